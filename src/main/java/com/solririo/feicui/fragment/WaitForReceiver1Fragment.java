@@ -1,0 +1,261 @@
+package com.solririo.feicui.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.solririo.feicui.R;
+import com.solririo.feicui.activity.ChatActivity;
+import com.solririo.feicui.activity.IntegralOrderDetailActivity;
+import com.solririo.feicui.adapter.CommonAdapter;
+import com.solririo.feicui.base.BaseFragmentRefresh;
+import com.solririo.feicui.base.BaseModel;
+import com.solririo.feicui.base.BaseObserver;
+import com.solririo.feicui.bean.IntegralOrder;
+import com.solririo.feicui.http.ExceptionHandler;
+import com.solririo.feicui.http.HttpServiceInstance;
+import com.solririo.feicui.utils.SpUtils;
+import com.solririo.feicui.utils.ToastUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists integral orders for the stored user, one page at a time, and lets the user confirm receipt
+ * of each one from its row.
+ */
+public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
+
+    @BindView(R.id.null_data_tv)
+    TextView nullDataTv;
+    @BindView(R.id.mSmartRefreshLayout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.common_list_view)
+    ListView commonListView;
+
+    /**
+     * Zero-based page index sent with every list request. onRefresh resets it to 0 and onLoadMore
+     * increments it, so after two load-mores the request carries page 2.
+     */
+    private int page = 0;
+    private String token, userId;
+    private BaseModel baseModel = new BaseModel();
+
+    /**
+     * Holds every page fetched since the last refresh. The adapter is built over this same list,
+     * and item clicks index into it by position.
+     */
+    private List<IntegralOrder> goodsOrderList = new ArrayList<>();
+    private CommonAdapter<IntegralOrder> commonAdapter;
+
+    @Override
+    protected void initView() {
+        init();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wait_for_receiver;
+    }
+
+
+    public void init() {
+    }
+
+    @Override
+    protected void initData() {
+        isFirst = false;
+
+        // These values are read only here, and every later request reuses them.
+        token = SpUtils.getString(mContext, "Token");
+        userId = SpUtils.getString(mContext, "uid");
+
+        commonListView.setDividerHeight(10);
+        commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+
+        getGoodsOrder();
+        smartRefreshListener();
+    }
+
+
+    private void smartRefreshListener() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Clearing the list first makes the next response replace the rows instead of
+                // being appended to them.
+                goodsOrderList.clear();
+                page = 0;
+                getGoodsOrder();
+                // The refresh indicator stops as soon as the request is issued. The rows change
+                // later, when onNext runs.
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page is advanced before the request is sent. If the request fails, onError
+                // leaves the page at the new value.
+                page++;
+                getGoodsOrder();
+                refreshLayout.finishLoadMore();
+            }
+        });
+    }
+
+    /**
+     * 获取会员订单列表
+     */
+    private void getGoodsOrder() {
+        // The status argument is fixed at 3 for this list. The request runs on the io scheduler,
+        // and the callbacks run on the main thread because they change views.
+        baseModel.getIntegralOrderList(token, userId, 3, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<List<IntegralOrder>>())
+                .subscribe(new BaseObserver<List<IntegralOrder>>() {
+                    @Override
+                    public void onError(ExceptionHandler.ResponeThrowable e) {
+                        ToastUtils.showShort(mContext, e.getMsg());
+                    }
+
+                    @Override
+                    public void onNext(List<IntegralOrder> integralOrders) {
+                        super.onNext(integralOrders);
+                        // An empty page hides the list only if nothing has been loaded yet. An
+                        // empty load-more page leaves the rows already shown as they are.
+                        if (integralOrders.size() == 0) {
+                            if (goodsOrderList.size() <= 0) {
+                                mSmartRefreshLayout.setVisibility(View.GONE);
+                                nullDataTv.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                            nullDataTv.setVisibility(View.GONE);
+                            // New rows are appended. The adapter is then rebuilt over the whole
+                            // list and attached again, so the list always shows every page fetched
+                            // so far.
+                            goodsOrderList.addAll(integralOrders);
+                            commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
+                                @Override
+                                public void convert(final com.solririo.feicui.view.ViewHolder holder, IntegralOrder item) {
+                                    holder.setText(R.id.order_time_tv, item.getTime());
+                                    holder.setText(R.id.order_number_tv, "订单编号：" + item.getOrderNumber());
+                                    holder.setText(R.id.goods_name_tv, item.getGoodsName());
+                                    holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getPlatformServer();
+                                        }
+                                    });
+
+                                    RoundedImageView item_image = holder.getConvertView().findViewById(R.id.goods_image);
+                                    Glide.with(mContext).load(item.getGoodsPicture()).into(item_image);
+
+                                    TextView sure_get_goods = (TextView) holder.getConvertView().findViewById(R.id.option_tv);
+                                    // The tag carries this row's order to the click handler, which
+                                    // reads it back from the view.
+                                    sure_get_goods.setTag(item);
+                                    sure_get_goods.setText("确认收货");
+                                    sure_get_goods.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            IntegralOrder bean = (IntegralOrder) v.getTag();
+                                            confirmOrder(bean.getGoodsId());
+                                        }
+                                    });
+                                }
+                            };
+                            commonAdapter.notifyDataSetChanged();
+                            commonListView.setAdapter(commonAdapter);
+                            commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    Intent intent = new Intent(mContext, IntegralOrderDetailActivity.class);
+                                    // The position maps directly into goodsOrderList because the
+                                    // adapter is built over that list and no header rows are
+                                    // added.
+                                    intent.putExtra("orderId", goodsOrderList.get(position).getOrderId());
+                                    startActivity(intent);
+                                }
+                            });
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取官方客服
+     */
+    private void getPlatformServer() {
+        baseModel.getPlatformServer(token, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onError(ExceptionHandler.ResponeThrowable e) {
+                        ToastUtils.showShort(mContext, e.getMsg());
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        // A null or empty service id opens no chat and shows nothing to the user.
+                        String server = o == null ? "" : o.toString();
+                        if (!TextUtils.isEmpty(server)) {
+                            Intent intent = new Intent(mContext, ChatActivity.class);
+                            intent.putExtra("targetId", server);
+                            intent.putExtra("ServerType", 2);//2为官方客服
+                            intent.putExtra("targetAppKey", "YOUR_CHAT_APP_KEY");//官方客服key
+                            mContext.startActivity(intent);
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * 确认订单
+     */
+    private void confirmOrder(int orderId) {
+        baseModel.confirmReceiveIntegralGoods(token, userId, orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onError(ExceptionHandler.ResponeThrowable e) {
+                        ToastUtils.showShort(mContext, e.getMsg());
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        super.onNext(o);
+                        String s = o == null ? "" : o.toString();
+                        ToastUtils.showShort(mContext, "收货成功");
+                        // autoRefresh runs onRefresh, which clears the list and reloads it from
+                        // page 0 to reflect the confirmed order.
+                        mSmartRefreshLayout.autoRefresh();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}
