@@ -366,7 +366,7 @@ public class InviteFriendsActivity extends BaseActivity {
             //分享给好友
             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
             miniProgramObj.webpageUrl = " "; // 兼容低版本微信
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             //直播小程序原始id
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
             //跳转到小程序指定直播间

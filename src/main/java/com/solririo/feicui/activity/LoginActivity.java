@@ -31,6 +31,7 @@ import com.solririo.feicui.R;
 import com.solririo.feicui.base.AppConstant;
 import com.solririo.feicui.base.BaseActivity;
 import com.solririo.feicui.bean.WXEntryEvent;
+import com.solririo.feicui.http.HttpServiceInstance;
 import com.solririo.feicui.bean.database.UserEntry;
 import com.solririo.feicui.utils.CommonUtils;
 import com.solririo.feicui.utils.RDZLog;
@@ -255,7 +256,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                 .add("Token", token)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.jade-login.example:8080/Account/WXLogin?")
+                .url(HttpServiceInstance.BASE_URL + "Account/WXLogin?")
                 .post(postBody)
                 .build();
 
@@ -332,7 +333,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                 .add("Code", AccessToken)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.jade-login.example:8080/Account/LineLogin?")
+                .url(HttpServiceInstance.BASE_URL + "Account/LineLogin?")
                 .post(postBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -403,7 +404,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                 .add("UserId", "" + userId)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.jade-login.example:8080/User/Get?")
+                .url(HttpServiceInstance.BASE_URL + "User/Get?")
                 .post(postBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {

@@ -125,7 +125,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             public void onClick(View v) {
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                 miniProgram.webpageUrl = " ";                // 兼容低版本的网页链接
-                miniProgram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgram.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 // The opened page receives the current uid as its userId query parameter.
                 miniProgram.path = "/pages/loginPage/loginPage?userId="+userId;            //小程序页面路径

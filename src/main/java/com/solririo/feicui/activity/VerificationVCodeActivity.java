@@ -350,7 +350,7 @@ public class VerificationVCodeActivity extends BaseActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://api.shop.example:8080/Account/Login?")
+                .url(HttpServiceInstance.BASE_URL + "Account/Login?")
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -450,7 +450,7 @@ public class VerificationVCodeActivity extends BaseActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://api.shop.example:8080/User/Get?")
+                .url(HttpServiceInstance.BASE_URL + "User/Get?")
                 .post(formBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {
