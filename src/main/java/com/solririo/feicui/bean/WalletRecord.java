@@ -1,0 +1,8 @@
+package com.solririo.feicui.bean;
+
+/**
+ * 钱包 record. No field is read yet.
+ */
+public class WalletRecord {
+
+}
