@@ -1,0 +1,62 @@
+package com.solririo.feicui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** An ImageView that plays a GIF from a raw resource, looping. */
+public class AnimatedGifImageView extends ImageView {
+
+    public enum TYPE {
+        FIT_CENTER, STREACH_TO_FIT, AS_IS
+    }
+
+    private Movie mMovie;
+    private TYPE mType = TYPE.FIT_CENTER;
+    private long mStart;
+
+    public AnimatedGifImageView(Context context) {
+        super(context);
+    }
+
+    public AnimatedGifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAnimatedGif(int rawResourceId, TYPE type) {
+        mType = type;
+        mMovie = Movie.decodeStream(getResources().openRawResource(rawResourceId));
+        mStart = 0;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mMovie == null || mMovie.width() == 0 || mMovie.height() == 0) {
+            super.onDraw(canvas);
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        if (mStart == 0) {
+            mStart = now;
+        }
+        int duration = mMovie.duration() > 0 ? mMovie.duration() : 1000;
+        mMovie.setTime((int) ((now - mStart) % duration));
+        float sx = (float) getWidth() / mMovie.width();
+        float sy = (float) getHeight() / mMovie.height();
+        canvas.save();
+        if (mType == TYPE.FIT_CENTER) {
+            float s = Math.min(sx, sy);
+            canvas.translate((getWidth() - mMovie.width() * s) / 2, (getHeight() - mMovie.height() * s) / 2);
+            canvas.scale(s, s);
+        } else if (mType == TYPE.STREACH_TO_FIT) {
+            canvas.scale(sx, sy);
+        }
+        mMovie.draw(canvas, 0, 0);
+        canvas.restore();
+        postInvalidateDelayed(40);
+    }
+}
