@@ -11,11 +11,10 @@ import android.widget.ImageView;
 public class AnimatedGifImageView extends ImageView {
 
     public enum TYPE {
-        FIT_CENTER, STREACH_TO_FIT, AS_IS
+        FIT_CENTER
     }
 
     private Movie mMovie;
-    private TYPE mType = TYPE.FIT_CENTER;
     private long mStart;
 
     public AnimatedGifImageView(Context context) {
@@ -27,7 +26,6 @@ public class AnimatedGifImageView extends ImageView {
     }
 
     public void setAnimatedGif(int rawResourceId, TYPE type) {
-        mType = type;
         mMovie = Movie.decodeStream(getResources().openRawResource(rawResourceId));
         mStart = 0;
         invalidate();
@@ -47,14 +45,10 @@ public class AnimatedGifImageView extends ImageView {
         mMovie.setTime((int) ((now - mStart) % duration));
         float sx = (float) getWidth() / mMovie.width();
         float sy = (float) getHeight() / mMovie.height();
+        float s = Math.min(sx, sy);
         canvas.save();
-        if (mType == TYPE.FIT_CENTER) {
-            float s = Math.min(sx, sy);
-            canvas.translate((getWidth() - mMovie.width() * s) / 2, (getHeight() - mMovie.height() * s) / 2);
-            canvas.scale(s, s);
-        } else if (mType == TYPE.STREACH_TO_FIT) {
-            canvas.scale(sx, sy);
-        }
+        canvas.translate((getWidth() - mMovie.width() * s) / 2, (getHeight() - mMovie.height() * s) / 2);
+        canvas.scale(s, s);
         mMovie.draw(canvas, 0, 0);
         canvas.restore();
         postInvalidateDelayed(40);
