@@ -63,7 +63,7 @@ public final class StandInBackend {
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in-backend"); t.setDaemon(true); return t; });
-    private final Store store = new Store();
+    private Store store = new Store();
     private final Map<String, Api> routes = new HashMap<>();
     /** Paths the app calls before it has a token (or with a placeholder one): no token check. */
     private final Set<String> open = new HashSet<>(List.of("Version/Get", "Sms/Send", "Account/Login",
@@ -93,6 +93,21 @@ public final class StandInBackend {
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
     public Store store() { return store; }
+
+    /** State seeded anew from seed.json, for the next test on the same server. */
+    public void reset() {
+        synchronized (this) { store = new Store(); }
+        store.users().forEach(u -> registerIm(((JSONObject) u).getString("imUserName"), ((JSONObject) u).getString("imUserName")));
+    }
+
+    /** Issues a session token for a seeded user, as a login would (for tests that start behind the login). */
+    public String login(String userId) {
+        synchronized (store) {
+            JSONObject u = store.user(userId);
+            registerIm(u.getString("imUserName"), u.getString("imUserName"));
+            return store.newToken(userId);
+        }
+    }
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
