@@ -12,6 +12,7 @@ public class LocationService {
 
     public LocationService(Context context) {
         try {
+            LocationClient.setAgreePrivacy(true);
             client = new LocationClient(context);
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
