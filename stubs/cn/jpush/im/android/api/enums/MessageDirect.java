@@ -1,0 +1,6 @@
+// Stand-in for JMessage (JChat SDK, not served here): only the members this app calls, working in-process.
+package cn.jpush.im.android.api.enums;
+
+public enum MessageDirect {
+    send, receive
+}

@@ -1,0 +1,16 @@
+// Stand-in for JMessage (JChat SDK, not served here): only the members this app calls, working in-process.
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Message;
+
+public class NotificationClickEvent {
+    private final Message message;
+
+    public NotificationClickEvent(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+}

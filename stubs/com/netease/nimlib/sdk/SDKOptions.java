@@ -1,0 +1,5 @@
+// Stand-in for the NetEase NIM SDK (not served here): only the members this app calls, working in-process.
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK (not served here): only the members this app calls, working in-process.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text, notification
+}
