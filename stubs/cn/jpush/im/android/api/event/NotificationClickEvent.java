@@ -1,4 +1,4 @@
-// Stand-in for JMessage (JChat SDK, not served here): only the members this app calls, working in-process.
+// Stand-in for JMessage / JChat SDK (not served here): only the members this app calls, working in-process.
 package cn.jpush.im.android.api.event;
 
 import cn.jpush.im.android.api.model.Message;
