@@ -120,8 +120,8 @@ public final class StandInBackend {
 
     /** Registers an IM account with the IM stand-ins; the app logs in to NIM and JMessage with imUserName as both name and token. */
     static void registerIm(String account, String token) {
-        // IM-HOOK TODO: com.netease.nimlib.sdk.NIMClient.registerAccount(account, token);
-        // IM-HOOK TODO: cn.jpush.im.android.api.JMessageClient.registerUser(account, token);
+        com.netease.nimlib.sdk.NIMClient.registerAccount(account, token);
+        cn.jpush.im.android.api.JMessageClient.registerUser(account, token);
     }
 
     /** Path as matched: no leading/trailing slashes, repeated slashes made one. */

@@ -103,6 +103,15 @@ public class JMessageClient {
         return conversation(myName(), ConversationType.single, userName, false);
     }
 
+    /** The signed-in user's conversations. */
+    public static synchronized List<Conversation> getConversationList() {
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conv : conversations.values()) {
+            if (conv.getOwner().equals(myName)) list.add(conv);
+        }
+        return list;
+    }
+
     public static Conversation getGroupConversation(long groupId) {
         return conversation(myName(), ConversationType.group, String.valueOf(groupId), false);
     }

@@ -51,6 +51,10 @@ public class Conversation {
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + Math.max(limit, 0))));
     }
 
+    public synchronized Message getLatestMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
     public synchronized void addMessage(Message message) {
         messages.add(message);
         if (message.getDirect() == MessageDirect.receive && type != ConversationType.chatroom) unreadCount++;
