@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.solririo.feicui.utils.SpUtils;
 
@@ -30,6 +30,10 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() {
+        // A fresh process: the IM stand-ins and the IM login cache hold nothing from an earlier test.
+        com.netease.nimlib.sdk.NIMClient.resetStandIn();
+        cn.jpush.im.android.api.JMessageClient.resetStandIn();
+        com.solririo.feicui.utils.im.DemoCache.setContext(app());
         if (backend == null) {
             backend = StandInBackend.start();
             System.setProperty("feicui.base.url", backend.baseUrl());
@@ -39,7 +43,7 @@ public abstract class AppTest {
     }
 
     protected static Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Idles the main looper until the condition holds (requests run on other threads). */
