@@ -186,7 +186,7 @@ final class ShopApi {
             w.put("id", s.newId());
             w.put("userId", r.uid());
             w.put("amount", amount);
-            w.put("flag", 0);
+            w.put("flag", 1);
             w.put("time", Store.now());
             w.put("name", r.p("Name"));
             w.put("openingBank", r.p("OpeningBank"));

@@ -94,6 +94,7 @@ public class CommissionWithdrawActivity extends BaseActivity {
 
     @Override
     protected void initListenerAddData() {
+        getBankCardList();
     }
 
     private void getBankCardList() {

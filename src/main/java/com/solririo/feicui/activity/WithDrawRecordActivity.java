@@ -64,6 +64,7 @@ public class WithDrawRecordActivity extends BaseActivity {
         // The empty-state text is shown and the list hidden until a request returns records.
         nullDataTv.setVisibility(View.VISIBLE);
         mSmartRefreshLayout.setVisibility(View.GONE);
+        getRecords();
     }
 
     private void getRecords() {
