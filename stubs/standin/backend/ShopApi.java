@@ -174,14 +174,13 @@ final class ShopApi {
             w.put("balance", r.user.getDoubleValue("balance"));
             w.put("commission", r.user.getDoubleValue("commission"));
             w.put("accumulatedCash", r.user.getDoubleValue("accumulatedCash"));
-            w.put("records", s.where("withdrawals", x -> x.getString("userId").equals(r.uid())));
             return w;
         });
         b.on("CommissionWithdrawal/Withdrawal", r -> {
             double amount = r.d("Amount");
             if (amount <= 0) throw new Fail("请输入提现金额");
-            if (amount > r.user.getDoubleValue("commission")) throw new Fail("可提现金额不足");
-            r.user.put("commission", r.user.getDoubleValue("commission") - amount);
+            if (amount > r.user.getDoubleValue("balance")) throw new Fail("可提现金额不足");
+            r.user.put("balance", r.user.getDoubleValue("balance") - amount);
             JSONObject w = new JSONObject(true);
             w.put("id", s.newId());
             w.put("userId", r.uid());

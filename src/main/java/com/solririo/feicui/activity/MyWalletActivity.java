@@ -111,6 +111,8 @@ public class MyWalletActivity extends BaseActivity {
                                     || !result.contains("]")) {
                                 WalletRecord baseResult = JSONObject.parseObject(JSONObject
                                         .toJSONString(o), WalletRecord.class);
+                                balance = baseResult.getBalance();
+                                walletBalanceTv.setText("￥" + balance);
                             }
                         }
                     }

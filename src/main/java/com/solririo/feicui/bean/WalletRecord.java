@@ -1,8 +1,16 @@
 package com.solririo.feicui.bean;
 
 /**
- * 钱包 record. No field is read yet.
+ * 钱包 record: the balance MyWalletActivity shows and hands to the withdraw screen.
  */
 public class WalletRecord {
+    private double balance;
 
+    public double getBalance() {
+        return balance;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
+    }
 }

@@ -36,8 +36,8 @@ public class WalletTest extends AppTest {
     @Test
     public void withdraw() {
         seedSession("101");
-        Activity a = withdrawScreen(88.5);
-        assertEquals("￥88.5", text(a, R.id.commission_amount_tv));
+        Activity a = withdrawScreen(200.0);
+        assertEquals("￥200.0", text(a, R.id.commission_amount_tv));
         fill(a, "50", "6222000011110000", "广州支行", "小翠");
         tap(a, R.id.withdraw_right_now_btn);
         waitForToast("提现成功");
@@ -46,7 +46,7 @@ public class WalletTest extends AppTest {
         JSONObject w = rows("withdrawals", "101").get(0);
         assertEquals(50.0, w.getDoubleValue("amount"), 0);
         assertEquals("广州支行", w.getString("openingBank"));
-        assertEquals(38.5, backend.store().user("101").getDoubleValue("commission"), 0);
+        assertEquals(150.0, backend.store().user("101").getDoubleValue("balance"), 0);
 
         tap(a, R.id.right_tv);
         assertEquals(WithDrawRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
