@@ -75,6 +75,8 @@ public class ArriveAccountFragment extends BaseFragmentRefresh {
         userId = SpUtils.getString(mContext, "uid");
         commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        smartRefreshListener();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     //刷新监听

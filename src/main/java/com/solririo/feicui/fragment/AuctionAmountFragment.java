@@ -76,6 +76,8 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
         userId = SpUtils.getString(mContext, "uid");
         commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        smartRefreshListener();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     //刷新监听

@@ -83,6 +83,8 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
         userId = SpUtils.getString(mContext, "uid");
         commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        smartRefreshListener();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     public void init() {

@@ -73,6 +73,8 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
         // so whichever of these two calls runs last decides the height.
         commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        smartRefreshListener();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     public void init() {
