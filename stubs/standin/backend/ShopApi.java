@@ -98,7 +98,8 @@ final class ShopApi {
         b.on("Pay/WXPay", r -> {
             JSONObject o = unpaid(s, r);
             o.put("payType", 1);
-            JSONObject w = new JSONObject(true);
+            // The app splits the text of a map on "," and "=" (package first, its value holding one "=").
+            java.util.Map<String, String> w = new java.util.LinkedHashMap<>();
             w.put("package", "Sign=WXPay");
             w.put("appid", "YOUR_WECHAT_APP_ID");
             w.put("sign", Integer.toHexString(o.getString("orderNumber").hashCode()));
@@ -106,7 +107,7 @@ final class ShopApi {
             w.put("prepayid", "wx" + o.getString("orderNumber"));
             w.put("noncestr", Integer.toHexString(o.getIntValue("orderId") * 7919));
             w.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            return w;
+            return w.toString();
         });
         b.on("Order/GetList", r -> {
             int f = r.i("Flag");
@@ -147,7 +148,7 @@ final class ShopApi {
         b.on("UserAddress/GetDefault", r -> {
             List<JSONObject> mine = s.where("addresses", a -> a.getString("userId").equals(r.uid()));
             if (mine.isEmpty()) throw new Fail("暂无收货地址");
-            return mine.stream().filter(a -> "1".equals(a.getString("isDefault"))).findFirst().orElse(mine.get(0));
+            return mine.stream().filter(a -> "2".equals(a.getString("isDefault"))).findFirst().orElse(mine.get(0));
         });
         b.on("UserAddress/Add", r -> {
             JSONObject a = new JSONObject(true);
@@ -282,15 +283,15 @@ final class ShopApi {
         return o;
     }
 
-    /** Address fields from Province/City/... params; IsDefault "1" makes it the only default of the user. */
+    /** Address fields from Province/City/... params; IsDefault "2" makes it the only default of the user ("1": not default). */
     private static void fillAddress(Store s, Req r, JSONObject a) {
         for (String k : ADDRESS) {
             String v = r.p(Character.toUpperCase(k.charAt(0)) + k.substring(1));
             if (v != null) a.put(k, v);
             else if (!a.containsKey(k)) throw new Fail("缺少参数" + k);
         }
-        String def = r.p("IsDefault", a.getString("isDefault") == null ? "0" : a.getString("isDefault"));
-        if ("1".equals(def)) s.where("addresses", x -> x.getString("userId").equals(r.uid())).forEach(x -> x.put("isDefault", "0"));
+        String def = r.p("IsDefault", a.getString("isDefault") == null ? "1" : a.getString("isDefault"));
+        if ("2".equals(def)) s.where("addresses", x -> x.getString("userId").equals(r.uid())).forEach(x -> x.put("isDefault", "1"));
         a.put("isDefault", def);
     }
 }

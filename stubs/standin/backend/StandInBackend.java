@@ -63,7 +63,7 @@ public final class StandInBackend {
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stand-in-backend"); t.setDaemon(true); return t; });
-    private Store store = new Store();
+    private final Store store = new Store();
     private final Map<String, Api> routes = new HashMap<>();
     /** Paths the app calls before it has a token (or with a placeholder one): no token check. */
     private final Set<String> open = new HashSet<>(List.of("Version/Get", "Sms/Send", "Account/Login",
@@ -96,7 +96,7 @@ public final class StandInBackend {
 
     /** State seeded anew from seed.json, for the next test on the same server. */
     public void reset() {
-        synchronized (this) { store = new Store(); }
+        store.reseed();
         store.users().forEach(u -> registerIm(((JSONObject) u).getString("imUserName"), ((JSONObject) u).getString("imUserName")));
     }
 

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
  * change it directly (synchronize on the store while the server runs).
  */
 public final class Store {
-    private final JSONObject data;
+    private final JSONObject data = new JSONObject(true);
     /** Newest app version code Version/Get reports; seeded from seed.json "version", tests may change it. */
     public volatile int newestVersionCode;
     /** phone number -> last code Sms/Send issued for it. */
@@ -35,12 +35,23 @@ public final class Store {
     private int nextId = 1000;
 
     Store() {
+        reseed();
+    }
+
+    /** All state seeded anew from seed.json, in this same object (the handlers hold on to it). */
+    synchronized void reseed() {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IllegalStateException("standin/backend/seed.json not on the class path");
-            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
+            data.clear();
+            data.putAll(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        smsCodes.clear();
+        tokens.clear();
+        pending.clear();
+        files.clear();
+        nextId = 1000;
         newestVersionCode = data.getJSONObject("version").getIntValue("versionCode");
     }
 
