@@ -145,7 +145,7 @@ public class ArriveAccountFragment extends BaseFragmentRefresh {
                                     helper.setText(R.id.pay_price_tv, "￥" + item.getPayPrice());
                                     helper.setVisible(R.id.pay_remain_time_layout, false);
                                     final TextView statusTv = helper.getConvertView().findViewById(R.id.order_status_tv);
-                                    helper.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                    helper.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             getPlatformServer();

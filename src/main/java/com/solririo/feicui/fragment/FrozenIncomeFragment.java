@@ -161,7 +161,7 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
                                 // Looked up on every bind because rows are recycled between
                                 // orders.
                                 TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
-                                holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         getPlatformServer();

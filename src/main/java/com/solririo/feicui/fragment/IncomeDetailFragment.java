@@ -151,7 +151,7 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
 
                                     final TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
 
-                                    holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {//联系客服
                                             getPlatformServer();

@@ -13,24 +13,79 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
+import com.androidkun.xtablayout.XTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solririo.feicui.AppTest;
 import com.solririo.feicui.R;
 import com.solririo.feicui.activity.AccountDetailActivity;
 import com.solririo.feicui.activity.AddBankCardActivity;
+import com.solririo.feicui.activity.ChatActivity;
 import com.solririo.feicui.activity.CommissionWithdrawActivity;
 import com.solririo.feicui.activity.MyVoucherActivity;
+import com.solririo.feicui.activity.MyWalletActivity;
+import com.solririo.feicui.activity.OrderDetailActivity;
 import com.solririo.feicui.activity.WithDrawRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 public class WalletTest extends AppTest {
+
+    /** The wallet: its balance, the four tabs' lists and their rows, withdraw (balance reloaded on return) and records. */
+    @Test
+    public void wallet() {
+        seedSession("101");
+        MyWalletActivity a = started(MyWalletActivity.class);
+        waitFor(() -> "￥200.0".equals(text(a, R.id.wallet_balance_tv)));
+        XTabLayout tabs = a.findViewById(R.id.my_order_tab);
+        ViewPager pager = a.findViewById(R.id.my_order_viewpager);
+        String[] titles = {"收益明细", "到账明细", "冻结明细", "拍卖保证金"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+            pager.setCurrentItem(i);
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            ListView list = page.findViewById(R.id.common_list_view);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(1, list.getCount());
+            assertEquals("冰种翡翠手镯", row(list, 0, R.id.goods_name_tv));
+            assertEquals("待收货", row(list, 0, R.id.order_status_tv));
+        }
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.common_list_view);
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("orderId"));
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.contacts_server_tv).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.to_pay_for_tv).performClick();
+        waitForToast("收货成功");
+        assertEquals(4, backend.store().find("orders", "orderId", 601).getIntValue("flag"));
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.null_data_tv);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        tap(a, R.id.withdraw_apply_tv);
+        ShadowActivity.IntentForResult withdraw = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CommissionWithdrawActivity.class.getName(), withdraw.intent.getComponent().getClassName());
+        assertEquals(200.0, withdraw.intent.getDoubleExtra("walletBalance", 0), 0);
+        synchronized (backend.store()) {
+            backend.store().user("101").put("balance", 150.0);
+        }
+        shadowOf(a).receiveResult(withdraw.intent, Activity.RESULT_OK, new Intent().putExtra("Success", 1));
+        waitFor(() -> "￥150.0".equals(text(a, R.id.wallet_balance_tv)));
+        tap(a, R.id.withdraw_record_tv);
+        assertEquals(WithDrawRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 
     /** Withdraw from the wallet's balance: the backend holds it and the records screen lists it as in progress. */
     @Test
