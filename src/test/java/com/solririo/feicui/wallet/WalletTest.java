@@ -260,7 +260,7 @@ public class WalletTest extends AppTest {
         return shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.select_address_lv);
     }
 
-    static String row(ListView list, int position, int id) {
+    private static String row(ListView list, int position, int id) {
         View v = list.getAdapter().getView(position, null, list);
         return ((TextView) v.findViewById(id)).getText().toString();
     }
