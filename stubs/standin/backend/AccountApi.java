@@ -102,7 +102,6 @@ final class AccountApi {
             int total = prizes.stream().mapToInt(p -> ((JSONObject) p).getIntValue("weight")).sum(), roll = s.random(total), k = 0;
             while (roll >= prizes.getJSONObject(k).getIntValue("weight")) roll -= prizes.getJSONObject(k++).getIntValue("weight");
             JSONObject prize = prizes.getJSONObject(k);
-            r.user.put("integral", r.user.getIntValue("integral") + prize.getIntValue("integral"));
             JSONObject rec = new JSONObject(true);
             rec.put("userId", r.uid());
             rec.put("prizeIndex", k);

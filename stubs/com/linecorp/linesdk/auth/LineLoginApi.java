@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.linecorp.linesdk.LineApiError;
+import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
 
 import java.util.ArrayList;
 
@@ -32,12 +34,12 @@ public class LineLoginApi {
 
     public static LineLoginResult getLoginResultFromIntent(Intent intent) {
         String code = intent == null ? null : intent.getStringExtra(EXTRA_AUTH_CODE);
-        if (code != null) return new LineLoginResult(LineApiResponseCode.SUCCESS, code, null);
+        if (code != null) return new LineLoginResult(LineApiResponseCode.SUCCESS, new LineCredential(new LineAccessToken(code)), null);
         return new LineLoginResult(LineApiResponseCode.CANCEL, null,
                 new LineApiError("LINE sign-in is not available here"));
     }
 
-    /** Test hook: a result Intent as the LINE login screen would return after signing in with authCode. */
+    /** Test hook: a result Intent as the LINE login screen would return after signing in; the access token is what the LINE host issued for the account. */
     public static Intent putSuccessResult(Intent result, String authCode) {
         return result.putExtra(EXTRA_AUTH_CODE, authCode);
     }

@@ -3,19 +3,21 @@ package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.LineApiError;
 import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
 
 public class LineLoginResult {
     private final LineApiResponseCode responseCode;
-    private final String authCode;
+    private final LineCredential credential;
     private final LineApiError errorData;
 
-    LineLoginResult(LineApiResponseCode responseCode, String authCode, LineApiError errorData) {
+    LineLoginResult(LineApiResponseCode responseCode, LineCredential credential, LineApiError errorData) {
         this.responseCode = responseCode;
-        this.authCode = authCode;
+        this.credential = credential;
         this.errorData = errorData;
     }
 
     public LineApiResponseCode getResponseCode() { return responseCode; }
-    public String getAuthCode() { return authCode; }
+    /** The signed-in user's credential (null unless SUCCESS). */
+    public LineCredential getLineCredential() { return credential; }
     public LineApiError getErrorData() { return errorData; }
 }

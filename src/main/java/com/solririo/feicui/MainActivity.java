@@ -265,6 +265,7 @@ public class MainActivity extends BaseActivity {
             }
         } catch (Exception e) {
             SpUtils.putBoolean(this, "isUserCheck", true);
+            MyApplication.getAppInstance().initIM();
             outMsg="账号签名过期，请重新登录！";
             toLoginAct();
         }

@@ -27,6 +27,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.alivc.rtc.device.utils.StringUtils;
 import com.solririo.feicui.MainActivity;
+import com.solririo.feicui.MyApplication;
 import com.solririo.feicui.R;
 import com.solririo.feicui.base.AppConstant;
 import com.solririo.feicui.base.BaseActivity;
@@ -163,6 +164,10 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
         agreeProtocolChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked && !SpUtils.getBoolean(mContext, "isUserCheck", false)) {//同意
+                    SpUtils.putBoolean(mContext, "isUserCheck", true);
+                    MyApplication.getAppInstance().initIM();
+                }
             }
         });
     }
@@ -581,7 +586,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                 switch (loginResult.getResponseCode()) {
                     case SUCCESS:
                         // 로그인 성공
-                        LineLogin(loginResult.getResponseCode().toString());
+                        LineLogin(loginResult.getLineCredential().getAccessToken().getTokenString());
                         break;
                     case CANCEL:
                         // 로그인이 사용자에 의해 취소 되었을 경우.

@@ -1,0 +1,10 @@
+// Stand-in for the LINE SDK (not served on Maven Central here; needs the LINE sign-in host): only the members this app calls.
+package com.linecorp.linesdk;
+
+public class LineCredential {
+    private final LineAccessToken accessToken;
+
+    public LineCredential(LineAccessToken accessToken) { this.accessToken = accessToken; }
+
+    public LineAccessToken getAccessToken() { return accessToken; }
+}
