@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.verification_code_login_tv).performClick();
         waitForToast("请先同意《用户协议》和《隐私策略》");
-        ((android.widget.CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
         assertTrue(SpUtils.getBoolean(app(), "isUserCheck", false));
         login.findViewById(R.id.verification_code_login_tv).performClick();
         SendVerificationCodeActivity send = next(login, SendVerificationCodeActivity.class);
@@ -125,7 +126,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.wechat_login_btn).performClick();
         waitForToast("请先同意《用户协议》和《隐私策略》");
-        ((android.widget.CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
         login.findViewById(R.id.wechat_login_btn).performClick();
         waitForToast("请先安装微信客户端!");
     }
@@ -136,10 +137,10 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.user_protocol_tv).performClick();
         ServerProtocolActivity protocol = next(login, ServerProtocolActivity.class);
-        assertEquals("http://www.agreement-site.example/agreement", shadowOf(findWebView(protocol)).getLastLoadedUrl());
+        assertEquals("http://www.agreement-site.example/agreement", shadowOf((WebView) protocol.findViewById(R.id.protocol_web_view)).getLastLoadedUrl());
         login.findViewById(R.id.privacy_protocol_tv).performClick();
         PrivacyStrategyActivity privacy = next(login, PrivacyStrategyActivity.class);
-        assertEquals("http://www.privacy-site.example/private", shadowOf(findWebView(privacy)).getLastLoadedUrl());
+        assertEquals("http://www.privacy-site.example/private", shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** Job 7: the forced relogin clears the session, signs out of both IMs and opens the login screen. */
@@ -193,22 +194,5 @@ public class LoginTest extends AppTest {
             return i != null;
         });
         return Robolectric.buildActivity(cls, started[0]).setup().get();
-    }
-
-    private static WebView findWebView(Activity activity) {
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(activity.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            android.view.View v = views.poll();
-            if (v instanceof WebView) {
-                return (WebView) v;
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no WebView");
     }
 }
