@@ -161,8 +161,8 @@ final class LiveApi {
         });
         b.on("SourceChannel/GetList", r -> s.list("sourceChannels"));
         b.on("Category/GetList", r -> s.list("categories"));
-        b.on("FindTreasure/GetList", r -> Store.page(s.where("findTreasures", x -> r.i("CategoryId") == 0
-                || x.getIntValue("categoryId") == r.i("CategoryId")), r.page(), r.size()));
+        b.on("FindTreasure/GetList", r -> Store.page(s.where("findTreasures", x -> x.getString("userId").equals(r.uid())
+                && (r.i("CategoryId") == 0 || x.getIntValue("categoryId") == r.i("CategoryId"))), r.page(), r.size()));
         b.on("FindTreasure/Add", r -> {
             JSONObject x = new JSONObject(true);
             x.put("id", s.newId());
