@@ -9,8 +9,8 @@ public class WishesOrder implements Serializable {
 
     private String categoryName;
     private String categoryPicture;
-    private double minPrice;
-    private double maxPrice;
+    private int minPrice;
+    private int maxPrice;
     private String content;
 
     public String getCategoryName() {
@@ -29,19 +29,19 @@ public class WishesOrder implements Serializable {
         this.categoryPicture = categoryPicture;
     }
 
-    public double getMinPrice() {
+    public int getMinPrice() {
         return minPrice;
     }
 
-    public void setMinPrice(double minPrice) {
+    public void setMinPrice(int minPrice) {
         this.minPrice = minPrice;
     }
 
-    public double getMaxPrice() {
+    public int getMaxPrice() {
         return maxPrice;
     }
 
-    public void setMaxPrice(double maxPrice) {
+    public void setMaxPrice(int maxPrice) {
         this.maxPrice = maxPrice;
     }
 
