@@ -86,7 +86,6 @@ final class LiveApi {
         b.on("ChatRoom/ClearOnlineUser", r -> {
             JSONObject m = hostRoom(s, r);
             m.getJSONArray("_online").clear();
-            m.put("isLiving", 0);
             return counts(m);
         });
         b.on("ChatRoom/GetChatRoomUserList/v2", r -> {
@@ -101,10 +100,11 @@ final class LiveApi {
                 o.put("picture", u.getString("picture"));
                 o.put("address", u.getString("address"));
                 o.put("imUserName", u.getString("imUserName"));
-                o.put("online", 1);
-                o.put("type", u.getString("userId").equals(m.getString("userId")) ? 1 : 0);
-                o.put("flag", m.getJSONArray("_forbidden").contains(u.getString("imUserName")) ? 1 : 0);
-                o.put("isLiveRoomBlacklist", m.getJSONArray("_blacklist").contains(u.getString("userId")) ? 1 : 0);
+                // the screen's codes: online 1 = gone; type 1 Android; flag 2 muted / 1 not; blacklist 2 in / 1 not
+                o.put("online", 0);
+                o.put("type", 1);
+                o.put("flag", m.getJSONArray("_forbidden").contains(u.getString("imUserName")) ? 2 : 1);
+                o.put("isLiveRoomBlacklist", m.getJSONArray("_blacklist").contains(u.getString("userId")) ? 2 : 1);
                 rows.add(o);
             }
             return rows;
@@ -113,7 +113,6 @@ final class LiveApi {
             JSONObject m = hostRoom(s, r);
             String who = r.need("LiveRoomBlacklistUserId");
             if (!m.getJSONArray("_blacklist").contains(who)) m.getJSONArray("_blacklist").add(who);
-            m.getJSONArray("_online").remove(who);
             return who;
         });
         b.on("LiveRoomBlacklist/Delete", r -> {
@@ -126,7 +125,7 @@ final class LiveApi {
             JSONArray f = m.getJSONArray("_forbidden");
             String who = r.need("UserName");
             f.remove(who);
-            if (r.i("Status") == 1) f.add(who);
+            if (r.i("Status") == 2) f.add(who);
             return r.i("Status");
         });
 
