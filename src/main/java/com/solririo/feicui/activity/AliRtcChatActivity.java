@@ -333,6 +333,11 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
         });
     }
 
+    /** Taps routed by AliRtcChatActivity_ViewBinding go to the listeners set in onCreate. */
+    public void onClick(View view) {
+        if (view.getId() == R.id.close_pusher_img) closeImg.performClick();
+    }
+
     //检查权限
     private boolean checkSelfPermission(String permission, int requestCode) {
         // Returns true if the permission is granted. Otherwise it requests all of
