@@ -1344,6 +1344,7 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                     chatRoomMessage.setShowText(msgContent);
                     chatRoomMessage.setUserName(userName);
                     messageList.add(chatRoomMessage);
+                    if (msgAdapter != null) msgAdapter.notifyDataSetChanged();
                 } else if (type == 12) {
                     Log.e("xx", "通知连麦用户下线");
                     holdUpRtc();
