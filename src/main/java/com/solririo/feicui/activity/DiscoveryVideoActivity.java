@@ -183,9 +183,11 @@ public class DiscoveryVideoActivity extends BaseActivity {
 
      class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         //图片资源
-        private int[] imgs = new int[]{};
+        private int[] imgs = new int[]{R.drawable.discovery_thumb_1, R.drawable.discovery_thumb_2, R.drawable.discovery_thumb_3,
+                R.drawable.discovery_thumb_4, R.drawable.discovery_thumb_5, R.drawable.discovery_thumb_6, R.drawable.discovery_thumb_7};
         //视频资源
-        private int[] videos = new int[]{};
+        private int[] videos = new int[]{R.raw.discovery_video_1, R.raw.discovery_video_2, R.raw.discovery_video_3,
+                R.raw.discovery_video_4, R.raw.discovery_video_5, R.raw.discovery_video_6, R.raw.discovery_video_7};
 
          private Context mContext;
          private int index=0;
