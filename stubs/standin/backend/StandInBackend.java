@@ -96,7 +96,13 @@ public final class StandInBackend {
 
     /** State seeded anew from seed.json, for the next test on the same server. */
     public void reset() {
-        synchronized (this) { store = new Store(); }
+        synchronized (this) {
+            store = new Store();
+            // The handlers hold the store they were registered with: register them on the new one.
+            AccountApi.register(this);
+            ShopApi.register(this);
+            LiveApi.register(this);
+        }
         store.users().forEach(u -> registerIm(((JSONObject) u).getString("imUserName"), ((JSONObject) u).getString("imUserName")));
     }
 
