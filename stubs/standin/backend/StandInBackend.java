@@ -97,6 +97,9 @@ public final class StandInBackend {
     /** State seeded anew from seed.json, for the next test on the same server. */
     public void reset() {
         synchronized (this) { store = new Store(); }
+        AccountApi.register(this); // the handlers hold the store they were registered with
+        ShopApi.register(this);
+        LiveApi.register(this);
         store.users().forEach(u -> registerIm(((JSONObject) u).getString("imUserName"), ((JSONObject) u).getString("imUserName")));
     }
 
