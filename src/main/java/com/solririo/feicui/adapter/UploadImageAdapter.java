@@ -6,57 +6,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.solririo.feicui.R;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Grid of chosen photos for an upload form. An entry containing "add_pic" is the add tile (no
- * delete icon); every other entry is a local file path shown with a delete icon.
+ * 上传图片九宫格：已选图片的路径，末尾一项含 "add_pic" 的是添加按钮（不可删除）。
  */
 public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.ImageHolder> {
+
     private Context mContext;
-    private ArrayList<String> mImages;
+    private List<String> images;
     private CancelListener cancelListener;
     private ItemClickListener itemClickListener;
 
-    public UploadImageAdapter(Context context, ArrayList<String> images) {
+    public UploadImageAdapter(Context context, List<String> images) {
         this.mContext = context;
-        this.mImages = images;
+        this.images = images;
     }
 
-    public ArrayList<String> getImages() {
-        return mImages;
+    public List<String> getImages() {
+        return images;
     }
 
-    public void setCancelListener(CancelListener cancelListener) {
-        this.cancelListener = cancelListener;
-    }
-
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
-
+    @NonNull
     @Override
-    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ImageHolder(LayoutInflater.from(mContext).inflate(R.layout.item_upload_image, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ImageHolder holder, int position) {
-        String image = mImages.get(position);
-        if (image.contains("add_pic")) {
+    public void onBindViewHolder(@NonNull final ImageHolder holder, int position) {
+        String path = images.get(position);
+        if (path.contains("add_pic")) {
             holder.image.setImageResource(R.drawable.qh_add_pic);
             holder.delete.setVisibility(View.GONE);
         } else {
-            Glide.with(mContext).load(new File(image)).into(holder.image);
+            Glide.with(mContext).load(new File(path)).into(holder.image);
             holder.delete.setVisibility(View.VISIBLE);
         }
-        holder.image.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -76,7 +70,15 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
 
     @Override
     public int getItemCount() {
-        return mImages.size();
+        return images == null ? 0 : images.size();
+    }
+
+    public void setCancelListener(CancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     static class ImageHolder extends RecyclerView.ViewHolder {
@@ -85,8 +87,8 @@ public class UploadImageAdapter extends RecyclerView.Adapter<UploadImageAdapter.
 
         ImageHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.id.upload_image);
-            delete = itemView.findViewById(R.id.upload_delete_img);
+            image = itemView.findViewById(R.id.upload_image_img);
+            delete = itemView.findViewById(R.id.upload_image_delete_img);
         }
     }
 

@@ -61,7 +61,7 @@ public class AuthenticateTest extends AppTest {
 
         PictureSelector.setPendingResult(Arrays.asList(photo("p1.png").getPath()));
         RecyclerView photos = screen.findViewById(R.id.upload_recyclerView);
-        photos.getChildAt(0).findViewById(R.id.upload_image).performClick();
+        photos.getChildAt(0).performClick();
         waitForToast("已上传");
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(1, backend.store().files.size());
