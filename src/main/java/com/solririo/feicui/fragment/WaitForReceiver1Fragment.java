@@ -174,7 +174,7 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
                                         @Override
                                         public void onClick(View v) {
                                             IntegralOrder bean = (IntegralOrder) v.getTag();
-                                            confirmOrder(bean.getGoodsId());
+                                            confirmOrder(Integer.parseInt(bean.getOrderId()));
                                         }
                                     });
                                 }
