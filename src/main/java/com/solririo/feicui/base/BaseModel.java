@@ -259,7 +259,7 @@ public class BaseModel {
         return httpService.postException(token, orderId, quality);
     }
 
-    public Observable<BaseResponse> integralImmediately(String token, String userId, String goodId, String quality, String addressId) {
+    public Observable<BaseResponse<ProductOrderInfo>> integralImmediately(String token, String userId, String goodId, String quality, String addressId) {
         return httpService.integralImmediately(token, userId, goodId, quality, addressId);
     }
 

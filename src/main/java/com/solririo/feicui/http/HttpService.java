@@ -785,7 +785,7 @@ public interface HttpService {
      * the key. Each subscription submits again.
      */
     @POST("IntegralOrder/Add")
-    Observable<BaseResponse> integralImmediately(@Query("Token") String Token,
+    Observable<BaseResponse<ProductOrderInfo>> integralImmediately(@Query("Token") String Token,
                                                  @Query("UserId") String UserId,
                                                  @Query("IntegralGoodsId") String IntegralGoodsId,
                                                  @Query("UserAddressId") String UserAddressId,

@@ -67,7 +67,7 @@ public class PointsTest extends AppTest {
         waitForToast("收货成功");
         assertEquals(4, order(shipped).getIntValue("flag"));
         assertEquals(2, order(waiting).getIntValue("flag"));
-        waitFor(() -> orders.findViewById(R.id.null_data_tv).isShown());
+        waitFor(() -> ((View) list.getParent().getParent()).findViewById(R.id.null_data_tv).isShown());
 
         orders.<androidx.viewpager.widget.ViewPager>findViewById(R.id.my_order_viewpager).setCurrentItem(2);
         ListView done = listOf(orders, HasReceived1Fragment.class);
