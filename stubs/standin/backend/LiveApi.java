@@ -49,7 +49,7 @@ final class LiveApi {
         // ---- RTC ----
         b.on("Rtc/GetRtcAddress", r -> {
             JSONObject m = liveRoom(s, r);
-            if (m.getString("userId").equals(r.uid())) { m.put("isLiving", 1); m.put("startLiveTime", Store.now()); }
+            if (m.getString("userId").equals(r.uid())) { m.put("isLiving", 2); m.put("startLiveTime", Store.now()); }
             JSONObject t = new JSONObject(true);
             t.put("appId", "standin-rtc");
             t.put("channelId", m.getString("liveRoomId"));
