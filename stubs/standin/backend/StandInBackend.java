@@ -97,6 +97,7 @@ public final class StandInBackend {
     /** State seeded anew from seed.json, for the next test on the same server. */
     public void reset() {
         synchronized (this) { store = new Store(); }
+        AccountApi.register(this); ShopApi.register(this); LiveApi.register(this); // the handlers hold the store they were made with
         store.users().forEach(u -> registerIm(((JSONObject) u).getString("imUserName"), ((JSONObject) u).getString("imUserName")));
     }
 

@@ -1,0 +1,119 @@
+package com.solririo.feicui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alivc.player.AliVcMediaPlayer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.solririo.feicui.AppTest;
+import com.solririo.feicui.R;
+import com.solririo.feicui.activity.LivePullStreamActivity;
+import com.solririo.feicui.activity.MyFocusActivity;
+import com.solririo.feicui.bean.LiveRoom;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveTest extends AppTest {
+
+    /** Job 4 and the password checks of job 2: followed rooms, an open room, a room with a password. */
+    @Test
+    public void followedRooms() {
+        seedSession("101");
+        follow("101", "202");
+        MyFocusActivity focus = started(MyFocusActivity.class);
+        ListView list = focus.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(List.of("翡翠原石直播", "私享手镯专场"), texts(list, R.id.live_room_name_tv));
+        assertEquals("201", room(tap(focus, list, 0)).getLiveRoomId());
+
+        tap(focus, list, 1);
+        assertEquals("房间密码", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt_title)).getText().toString());
+        confirm("");
+        waitForToast("房价密码不能为空");
+        confirm("1234");
+        waitForToast("密码输入错误");
+        assertTrue(shadowOf(focus).getNextStartedActivity() == null);
+        tap(focus, list, 1);
+        confirm("8888");
+        assertEquals("202", room(shadowOf(focus).getNextStartedActivity()).getLiveRoomId());
+
+        View experts = focus.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(View.VISIBLE, experts.findViewById(R.id.null_data_tv).getVisibility());
+        assertEquals("达人", ((com.androidkun.xtablayout.XTabLayout) focus.findViewById(R.id.my_focus_tab)).getTabAt(1).getText().toString());
+    }
+
+    /** Job 3: the viewer plays the room's pull address, announces itself and shows the room's messages. */
+    @Test
+    public void watchRoom() {
+        seedSession("101");
+        NIMClient.getService(AuthService.class).login(new LoginInfo("im101", "im101"));
+        MyFocusActivity focus = started(MyFocusActivity.class);
+        ListView list = focus.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        LivePullStreamActivity live = Robolectric.buildActivity(LivePullStreamActivity.class, tap(focus, list, 0)).setup().get();
+        AliVcMediaPlayer player = ReflectionHelpers.getField(live, "mPlayer");
+        waitFor(player::isPlaying);
+        assertEquals("rtmp://live.example/live/201", player.getCurrentUrl());
+        waitFor(() -> ChatRoomService.history("90201").stream().anyMatch(m -> "im101".equals(m.getFromAccount())
+                && m.getContent() != null && JSONObject.parseObject(m.getContent()).getIntValue("type") == 3));
+
+        ChatRoomService.injectText("90201", "im102", "{\"type\":1,\"content\":\"欢迎光临\",\"name\":\"玉石主播\",\"userId\":\"102\"}");
+        ChatRoomService.injectText("90201", "im103", "{\"type\":3,\"name\":\"鉴宝师\",\"userLevel\":3,\"userId\":\"103\"}");
+        ChatRoomService.injectText("90201", "im102", "{\"type\":8,\"realOnlineUserNumber\":\"3\"}");
+        ListView msgs = live.findViewById(R.id.chat_msg_list_view);
+        waitFor(() -> msgs.getAdapter().getCount() == 2);
+        assertEquals(List.of("玉石主播：欢迎光临", "鉴宝师：进入直播间"), texts(msgs, R.id.msg_content_tv));
+        waitFor(() -> ((TextView) live.findViewById(R.id.online_number_tv)).getText().toString().equals("观众：3"));
+    }
+
+    private static void follow(String userId, String roomId) {
+        JSONObject f = new JSONObject(true);
+        f.put("userId", userId);
+        f.put("liveRoomId", roomId);
+        backend.store().list("follows").add(f);
+    }
+
+    private static Intent tap(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void confirm(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.random_code_edt)).setText(password);
+        dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
+    }
+
+    private static LiveRoom room(Intent intent) {
+        assertEquals(LivePullStreamActivity.class.getName(), intent.getComponent().getClassName());
+        return (LiveRoom) intent.getSerializableExtra("LiveRoom");
+    }
+
+    private static List<String> texts(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+}
