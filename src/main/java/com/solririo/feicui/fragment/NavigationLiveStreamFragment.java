@@ -148,7 +148,7 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
                         if (throwable.getCode()!=200){
-                            if (throwable.getMsg().equals("Token有误 UserId只能伟0")){
+                            if (throwable.getMsg().equals("Token有误 UserId只能传0")){
                                 if (getActivity()!=null){
                                     ((MainActivity)getActivity()).toLoginAct();
                                 }
