@@ -333,6 +333,11 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
         });
     }
 
+    /** Taps routed by AliRtcChatActivity_ViewBinding go to the listeners set in onCreate. */
+    public void onClick(View view) {
+        if (view.getId() == R.id.close_pusher_img) closeImg.performClick();
+    }
+
     //检查权限
     private boolean checkSelfPermission(String permission, int requestCode) {
         // Returns true if the permission is granted. Otherwise it requests all of
@@ -1339,6 +1344,7 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                     chatRoomMessage.setShowText(msgContent);
                     chatRoomMessage.setUserName(userName);
                     messageList.add(chatRoomMessage);
+                    if (msgAdapter != null) msgAdapter.notifyDataSetChanged();
                 } else if (type == 12) {
                     Log.e("xx", "通知连麦用户下线");
                     holdUpRtc();
