@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +21,19 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.solririo.feicui.AppTest;
+import com.solririo.feicui.MainActivity;
+import com.solririo.feicui.MyApplication;
 import com.solririo.feicui.R;
+import com.solririo.feicui.activity.AdvBannerActivity;
 import com.solririo.feicui.activity.LivePullStreamActivity;
+import com.solririo.feicui.activity.LivePushStreamActivity;
 import com.solririo.feicui.activity.MyFocusActivity;
 import com.solririo.feicui.bean.LiveRoom;
+import com.solririo.feicui.utils.SpUtils;
+import com.solririo.feicui.utils.im.Preferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +44,61 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LiveTest extends AppTest {
+
+    /** Job 1: the Live page (main page 2) lists the banner and the rooms of LiveType 0, pages them and reloads on the events. */
+    @Test
+    public void livePage() {
+        seedSession("101");
+        SpUtils.putString(app(), "room_id", "0");
+        for (int i = 0; i < 11; i++) {
+            JSONObject m = (JSONObject) backend.store().find("liveRooms", "liveRoomId", "201").clone();
+            m.put("liveRoomId", "9" + i);
+            m.put("name", "房间" + i);
+            backend.store().list("liveRooms").add(m);
+        }
+        MainActivity main = mainPage2();
+        ListView list = main.findViewById(R.id.navigation_live_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        assertEquals("翡翠原石直播", texts(list, R.id.live_room_name_tv).get(0));
+        assertEquals(View.GONE, main.findViewById(R.id.right_img).getVisibility());
+        assertEquals("201", room(tap(main, list, 0)).getLiveRoomId());
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.adv_banner)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent adv = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvBannerActivity.class.getName(), adv.getComponent().getClassName());
+        assertEquals("https://pages.example/event.html", adv.getStringExtra("URL"));
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        backend.store().find("liveRooms", "liveRoomId", "201").put("name", "今晚开播");
+        EventBus.getDefault().post("startLiveSuccess");
+        waitFor(() -> list.getAdapter().getCount() == 10 && texts(list, R.id.live_room_name_tv).get(0).equals("今晚开播"));
+        backend.store().list("liveRooms").remove(backend.store().find("liveRooms", "liveRoomId", "90"));
+        EventBus.getDefault().post("stopPush");
+        waitFor(() -> list.getAdapter().getCount() > 10);
+        List<String> reloaded = texts(list, R.id.live_room_name_tv).subList(10, list.getAdapter().getCount());
+        assertTrue(reloaded.contains("今晚开播") && !reloaded.contains("房间0"));
+    }
+
+    /** Job 1's branches: a host gets "start live", which opens the host's screen; a bad token asks for a new login. */
+    @Test
+    public void livePageHostAndRelogin() {
+        seedSession("102");
+        SpUtils.putString(app(), "room_id", "201");
+        MainActivity main = mainPage2();
+        View start = main.findViewById(R.id.right_img);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertEquals(LivePushStreamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SpUtils.putString(app(), "Token", "bad");
+        mainPage2();
+        waitForToast("请重新登录");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     /** Job 4 and the password checks of job 2: followed rooms, an open room, a room with a password. */
     @Test
@@ -84,6 +149,16 @@ public class LiveTest extends AppTest {
         waitFor(() -> msgs.getAdapter().getCount() == 2);
         assertEquals(List.of("玉石主播：欢迎光临", "鉴宝师：进入直播间"), texts(msgs, R.id.msg_content_tv));
         waitFor(() -> ((TextView) live.findViewById(R.id.online_number_tv)).getText().toString().equals("观众：3"));
+    }
+
+    private static MainActivity mainPage2() {
+        SpUtils.putBoolean(app(), "isUserCheck", true);
+        ((MyApplication) app()).initIM();
+        Preferences.saveUserAccount("im" + SpUtils.getString(app(), "uid"));
+        Preferences.saveUserToken("im" + SpUtils.getString(app(), "uid"));
+        MainActivity main = started(MainActivity.class);
+        main.findViewById(R.id.main_tab_live).performClick();
+        return main;
     }
 
     private static void follow(String userId, String roomId) {
