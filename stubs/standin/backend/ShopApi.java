@@ -14,6 +14,15 @@ final class ShopApi {
 
     private static final List<String> ADDRESS = List.of("consignee", "phoneNumber", "province", "city", "district", "detailAddress");
 
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time lies within the days of the bounds; a bound that is no date ("null …", ",") is no bound. */
+    static boolean inDays(String time, String from, String to) {
+        String day = time == null ? "" : time.substring(0, Math.min(10, time.length()));
+        boolean ok = true;
+        if (from != null && from.matches("\\d{4}-\\d{2}-\\d{2}.*")) ok = day.compareTo(from.substring(0, 10)) >= 0;
+        if (to != null && to.matches("\\d{4}-\\d{2}-\\d{2}.*")) ok &= day.compareTo(to.substring(0, 10)) <= 0;
+        return ok;
+    }
+
     static void register(StandInBackend b) {
         Store s = b.store();
 
@@ -22,11 +31,21 @@ final class ShopApi {
         b.on("Goods/GetList", r -> Store.page(s.where("goods", g -> r.p("LiveRoomId", "0").equals("0") || r.p("LiveRoomId").equals(g.getString("liveRoomId"))), r.page(), r.size()));
         b.on("Goods/GetGoodsSpecificationsInfo", r -> s.where("goodsSpecifications", g -> g.getIntValue("goodsId") == r.i("GoodsInfoId")));
         b.on("GoodsComment/GetGoodsCommentInfo", r -> Store.page(s.where("comments", c ->
-                (r.i("GoodsInfoId") == 0 || c.getIntValue("goodsId") == r.i("GoodsInfoId")) && (r.i("Score") == 0 || (int) c.getFloatValue("score") == r.i("Score"))), r.page(), r.size()));
+                (r.i("GoodsInfoId") == 0 || c.getIntValue("goodsId") == r.i("GoodsInfoId")) && (r.i("Score") == 0 || (int) c.getFloatValue("score") == r.i("Score"))
+                && inDays(c.getString("time"), r.p("STime"), r.p("ETime"))), r.page(), r.size()));
+        // The app's reply screen is started without a comment id (Id 0): the reply is kept as the
+        // shop's reply, and set on the comment when the id names one.
         b.on("GoodsComment/AddReplyGoodsCommentInfo", r -> {
-            JSONObject c = s.need("comments", "id", r.need("Id"), "评论");
-            c.put("replyContent", r.need("ReplyContent"));
-            return c;
+            JSONObject reply = new JSONObject(true);
+            reply.put("id", s.newId());
+            reply.put("commentId", r.i("Id"));
+            reply.put("userId", r.uid());
+            reply.put("replyContent", r.need("ReplyContent"));
+            reply.put("time", Store.now());
+            s.list("commentReplies").add(reply);
+            JSONObject c = s.find("comments", "id", r.i("Id"));
+            if (c != null) c.put("replyContent", reply.getString("replyContent"));
+            return reply;
         });
         b.on("GoodsComment/Add", r -> {
             JSONObject o = ownOrder(s, r, r.need("OrderId"));
@@ -134,12 +153,15 @@ final class ShopApi {
 
         // ---- after-sale ----
         b.on("OrderAfterSale/GetOrderAfterSaleInfo", r -> Store.page(s.where("afterSales", a -> a.getString("userId").equals(r.uid())
-                && (r.i("AfterSaleType") == 0 || a.getIntValue("afterSaleType") == r.i("AfterSaleType"))), r.page(), r.size()));
+                && (r.i("AfterSaleType") == 0 || a.getIntValue("afterSaleType") == r.i("AfterSaleType"))
+                && inDays(a.getString("time"), r.p("STime"), r.p("ETime"))), r.page(), r.size()));
         b.on("OrderAfterSale/UpdateOrderAfterSaleInfo", r -> {
             JSONObject a = s.need("afterSales", "id", r.i("Id"), "售后单");
             if (!a.getString("userId").equals(r.uid())) throw new Fail("售后单不存在");
             a.put("state", r.i("State"));
-            a.put("isRefund", r.i("State") == 1 ? 1 : a.getIntValue("isRefund"));
+            // isRefund as the app shows it: 2 pending, 3 closed by the user, 4 done, 5 refused.
+            if (a.getIntValue("isRefund") != 2) throw new Fail("售后单已处理");
+            a.put("isRefund", r.i("State") == 1 ? 4 : 5);
             return a;
         });
 

@@ -121,14 +121,14 @@ public class AfterSaleActivity extends BaseActivity {
                     + today.get(Calendar.DATE) + ""));
         } catch (Exception e) {
         }
-        // The chosen date is formatted as yyyy-MM-dd and posted on EventBus with a number taken
-        // from the current pager index.
+        // The chosen date is formatted as yyyy-MM-dd and posted on EventBus with the current tab's
+        // number, 1 to 3.
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = formatter.format(date);
                 long timeStampSec = date.getTime();
-                int currentPage = myOrderPager.getCurrentItem();
+                int currentPage = myOrderPager.getCurrentItem() + 1;
                 Log.e("xx", "当前页" + currentPage);
                 if (currentPage == 1) {
                     EventBus.getDefault().post(new StringEvent(1, time));

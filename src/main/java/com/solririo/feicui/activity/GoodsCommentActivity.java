@@ -93,7 +93,7 @@ public class GoodsCommentActivity extends BaseActivity {
                 // appended after the old ones.
                 page = 0;
                 userCommentLists.clear();
-                queryUserComments(0, commentScore, startTime, endTime);
+                queryUserComments(goodsInfoId, commentScore, startTime, endTime);
                 // Finished as soon as the request is sent, not when results arrive, so the
                 // indicator stops before the list updates.
                 refreshLayout.finishRefresh();
@@ -103,7 +103,7 @@ public class GoodsCommentActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented even when the previous page came back empty.
                 page++;
-                queryUserComments(0, commentScore, startTime, endTime);
+                queryUserComments(goodsInfoId, commentScore, startTime, endTime);
                 refreshLayout.finishLoadMore();
             }
         });

@@ -142,6 +142,21 @@ public class GoodsDetailActivity extends BaseActivity {
         // The token is read once here, so a token change is not seen until the activity is
         // recreated.
         token = SpUtils.getString(mContext, "Token");
+        // The goods load here, so mGoodsBean is set before the specification popup reads it.
+        baseModel.getGoodsDetail(token, goodsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver<GoodsDetail>() {
+                    @Override
+                    public void onError(ExceptionHandler.ResponeThrowable ex) {
+                        ToastUtils.showShort(mContext, ex.getMsg());
+                    }
+
+                    @Override
+                    public void onNext(GoodsDetail bean) {
+                        mGoodsBean = bean;
+                        introduceTv.setText(bean.getIntroduce());
+                        goodsPriceTv.setText("￥" + bean.getMinPrice());
+                    }
+                });
     }
 
     /**
@@ -251,7 +266,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void convert(com.solririo.feicui.view.ViewHolder holder, GoodsParams bean) {
                 holder.setText(R.id.goods_params_name_tv, bean.getName());
-                holder.setText(R.id.goods_params_name_tv, bean.getValue());
+                holder.setText(R.id.goods_params_value_tv, bean.getValue());
             }
         };
         stringCommonAdapter.notifyDataSetChanged();

@@ -73,14 +73,16 @@ public class RefundAmountFragment extends BaseFragment {
 
     /**
      * The event is sticky, so one posted before this fragment registered is still delivered on
-     * registration, on the main thread. Flag 1 reloads the current page without clearing
-     * orderTaskList, so the results are appended to what is shown.
+     * registration, on the main thread. Flag 1 (this tab) reloads from the first page for that
+     * day.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventupdate(StringEvent event) {
         Log.e("xx", "筛选更新");
         orderTime = event.getSelectTime();
         if (event.getFlag() == 1) { //筛选
+            page = 0;
+            orderTaskList.clear();
             getGoodsOrder(token, 2, page);
         }
     }
@@ -94,6 +96,7 @@ public class RefundAmountFragment extends BaseFragment {
     protected void initListenerAddData() {
         // Read once here. Every later request and action in this fragment reuses this copy.
         token = SpUtils.getString(mContext, "Token");
+        EventBus.getDefault().register(this);
         getGoodsOrder(token, 2, page);
         smartRefreshListener();
         commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -125,12 +128,16 @@ public class RefundAmountFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                // Load-more asks for status 0, while the first load, refresh and filter all ask
-                // for status 2.
-                getGoodsOrder(token, 0, page);
+                getGoodsOrder(token, 2, page);
                 refreshLayout.finishLoadMore();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

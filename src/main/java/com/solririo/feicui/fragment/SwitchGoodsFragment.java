@@ -74,6 +74,7 @@ public class SwitchGoodsFragment extends BaseFragment {
 	@Override
 	protected void initListenerAddData() {
 		token = SpUtils.getString(mContext, "Token");
+		EventBus.getDefault().register(this);
 		// orderTime is null until a StringEvent arrives, and string concatenation turns null into
 		// the text "null" inside the date range.
 		getGoodsOrder(token, 4, page);
@@ -99,9 +100,18 @@ public class SwitchGoodsFragment extends BaseFragment {
 	public void onEventupdate(StringEvent msg) {
 		Log.e("xx", "筛选更新");
 		orderTime = msg.getSelectTime();
-		// Uses type 2 and the current page without clearing orderTaskList, so the results are
-		// appended after the rows already shown.
-		getGoodsOrder(token, 2, page);
+		// Flag 3 is this tab: reload its type from the first page for that day.
+		if (msg.getFlag() == 3) {
+			page = 0;
+			orderTaskList.clear();
+			getGoodsOrder(token, 4, page);
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 	@OnClick({})
