@@ -83,6 +83,8 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
         userId = SpUtils.getString(mContext, "uid");
         commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        smartRefreshListener();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     public void init() {
@@ -159,7 +161,7 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
                                 // Looked up on every bind because rows are recycled between
                                 // orders.
                                 TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
-                                holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         getPlatformServer();
