@@ -36,6 +36,7 @@ import com.solririo.feicui.base.BaseObserver;
 import com.solririo.feicui.bean.GoodsDetail;
 import com.solririo.feicui.bean.GoodsParams;
 import com.solririo.feicui.bean.GoodsRules;
+import com.solririo.feicui.fragment.GoodsImgTextFragment;
 import com.solririo.feicui.http.ExceptionHandler;
 import com.solririo.feicui.http.HttpServiceInstance;
 import com.solririo.feicui.utils.SpUtils;
@@ -155,6 +156,17 @@ public class GoodsDetailActivity extends BaseActivity {
                         mGoodsBean = bean;
                         introduceTv.setText(bean.getIntroduce());
                         goodsPriceTv.setText("￥" + bean.getMinPrice());
+                        // The detail pictures are the pager's one tab.
+                        detailImgesUrl = bean.getDetailsPictures();
+                        Bundle args = new Bundle();
+                        args.putStringArrayList("detailImages", detailImgesUrl);
+                        Fragment imgText = new GoodsImgTextFragment();
+                        imgText.setArguments(args);
+                        mFragments = new ArrayList<>();
+                        mFragments.add(imgText);
+                        mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"图文详情"}, mFragments);
+                        goodsDetailPager.setAdapter(mAdapter);
+                        goodsDetailTab.setupWithViewPager(goodsDetailPager);
                     }
                 });
     }

@@ -19,6 +19,7 @@ import com.solririo.feicui.R;
 import com.solririo.feicui.activity.CommentManageActivity;
 import com.solririo.feicui.activity.GoodsCommentActivity;
 import com.solririo.feicui.activity.GoodsDetailActivity;
+import com.solririo.feicui.activity.PictureDisplayActivity;
 import com.solririo.feicui.activity.ReplayContentActivity;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class GoodsTest extends AppTest {
 
-    /** H6: the goods load; the specification popup lists the rules and a pick shows its price and stock; params; comments. */
+    /** H6: the goods load with their pictures tab (a tap shows the picture); the specification popup lists the rules and a pick shows its price and stock; params; comments. */
     @Test
     public void goodsDetail() {
         seedSession("101");
@@ -37,6 +38,14 @@ public class GoodsTest extends AppTest {
         GoodsDetailActivity detail = detail(params);
         waitFor(() -> "￥1999.0".equals(text(detail, R.id.goods_price_tv)));
         assertEquals("冰种 满绿", text(detail, R.id.goods_introduce_tv));
+
+        waitFor(() -> detail.findViewById(R.id.imgtext_list_view) != null
+                && ((ListView) detail.findViewById(R.id.imgtext_list_view)).getCount() == 1);
+        ListView pictures = detail.findViewById(R.id.imgtext_list_view);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        Intent show = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PictureDisplayActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("[https://img.example/g301d.png]", show.getStringArrayListExtra("enlargeImage").toString());
 
         detail.findViewById(R.id.select_specification_tv).performClick();
         View spec = popup();
