@@ -36,6 +36,7 @@ import com.solririo.feicui.base.BaseObserver;
 import com.solririo.feicui.bean.GoodsDetail;
 import com.solririo.feicui.bean.GoodsParams;
 import com.solririo.feicui.bean.GoodsRules;
+import com.solririo.feicui.fragment.GoodsImgTextFragment;
 import com.solririo.feicui.http.ExceptionHandler;
 import com.solririo.feicui.http.HttpServiceInstance;
 import com.solririo.feicui.utils.SpUtils;
@@ -142,6 +143,32 @@ public class GoodsDetailActivity extends BaseActivity {
         // The token is read once here, so a token change is not seen until the activity is
         // recreated.
         token = SpUtils.getString(mContext, "Token");
+        // The goods load here, so mGoodsBean is set before the specification popup reads it.
+        baseModel.getGoodsDetail(token, goodsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver<GoodsDetail>() {
+                    @Override
+                    public void onError(ExceptionHandler.ResponeThrowable ex) {
+                        ToastUtils.showShort(mContext, ex.getMsg());
+                    }
+
+                    @Override
+                    public void onNext(GoodsDetail bean) {
+                        mGoodsBean = bean;
+                        introduceTv.setText(bean.getIntroduce());
+                        goodsPriceTv.setText("￥" + bean.getMinPrice());
+                        // The detail pictures are the pager's one tab.
+                        detailImgesUrl = bean.getDetailsPictures();
+                        Bundle args = new Bundle();
+                        args.putStringArrayList("detailImages", detailImgesUrl);
+                        Fragment imgText = new GoodsImgTextFragment();
+                        imgText.setArguments(args);
+                        mFragments = new ArrayList<>();
+                        mFragments.add(imgText);
+                        mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), new String[]{"图文详情"}, mFragments);
+                        goodsDetailPager.setAdapter(mAdapter);
+                        goodsDetailTab.setupWithViewPager(goodsDetailPager);
+                    }
+                });
     }
 
     /**
@@ -251,7 +278,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void convert(com.solririo.feicui.view.ViewHolder holder, GoodsParams bean) {
                 holder.setText(R.id.goods_params_name_tv, bean.getName());
-                holder.setText(R.id.goods_params_name_tv, bean.getValue());
+                holder.setText(R.id.goods_params_value_tv, bean.getValue());
             }
         };
         stringCommonAdapter.notifyDataSetChanged();
