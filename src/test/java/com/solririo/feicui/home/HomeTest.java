@@ -12,33 +12,129 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jzvd.Jzvd;
+
+import com.androidkun.xtablayout.XTabLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solririo.feicui.AppTest;
+import com.solririo.feicui.MainActivity;
+import com.solririo.feicui.MyApplication;
 import com.solririo.feicui.R;
 import com.solririo.feicui.activity.AboutQualificationActivity;
 import com.solririo.feicui.activity.AboutUSActivity;
 import com.solririo.feicui.activity.AdvBannerActivity;
 import com.solririo.feicui.activity.HasSelectInterestedGoodsActivity;
+import com.solririo.feicui.activity.LivePullStreamActivity;
 import com.solririo.feicui.activity.SearchGoodsActivity;
 import com.solririo.feicui.activity.SelectInterestedGoodsActivity;
+import com.solririo.feicui.activity.SettledSolriRioActivity;
 import com.solririo.feicui.activity.WishesTreasureGoodsActivity;
+import com.solririo.feicui.bean.LiveRoom;
+import com.solririo.feicui.fragment.HomeAuthenticateFragment;
+import com.solririo.feicui.fragment.HomeLiveStreamingFragment;
 import com.solririo.feicui.fragment.TreasureHunFragment;
+import com.solririo.feicui.utils.SpUtils;
+import com.solririo.feicui.utils.im.Preferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeTest extends AppTest {
+
+    /** H1: the sub-tabs switch their pages and bold the selected tab's text; the treasure tab starts its video; the search field opens the search. */
+    @Test
+    public void homeTabs() {
+        MainActivity main = home();
+        ViewPager pager = main.findViewById(R.id.my_order_viewpager);
+        XTabLayout tabs = main.findViewById(R.id.my_home_tab);
+        assertEquals("直播", tabs.getTabAt(0).getText().toString());
+        assertTrue(page(pager) instanceof HomeLiveStreamingFragment);
+        assertEquals(List.of(true, false, false), bold(tabs));
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(pager) instanceof TreasureHunFragment);
+        assertEquals(List.of(false, false, true), bold(tabs));
+        assertEquals(Jzvd.STATE_PREPARING, TreasureHunFragment.jcVideoPlayer.state);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(pager) instanceof HomeAuthenticateFragment);
+        assertEquals(List.of(false, true, false), bold(tabs));
+        assertEquals(Jzvd.STATE_NORMAL, TreasureHunFragment.jcVideoPlayer.state);
+
+        main.findViewById(R.id.home_search_edt).requestFocus();
+        assertEquals(SearchGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** H2: banner, advertisements, featured rooms and the room grid from the backend; their taps. */
+    @Test
+    public void liveShowcase() {
+        MainActivity main = home();
+        View live = page((ViewPager) main.findViewById(R.id.my_order_viewpager)).getView();
+        waitFor(() -> "翡翠原石直播".equals(text(live, R.id.live1_name_tv)) && "在线鉴宝".equals(text(live, R.id.live3_name_tv)));
+        assertEquals("直播中", text(live, R.id.live1_status_tv));
+        assertEquals("1观看", text(live, R.id.online1_number_tv));
+        assertEquals("私享手镯专场", text(live, R.id.live2_name_tv));
+        assertEquals("休息中", text(live, R.id.live2_status_tv));
+        live.findViewById(R.id.live_room1_img).performClick();
+        assertEquals("201", room(next(main, LivePullStreamActivity.class.getName())).getLiveRoomId());
+
+        GridView grid = live.findViewById(R.id.home_live_list_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("私享手镯专场", text(cell, R.id.live_room_name_tv));
+        assertEquals("休息中", text(cell, R.id.live_status_tv));
+        assertEquals("0观看", text(cell, R.id.online_number_tv));
+        grid.performItemClick(cell, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("房间密码", text(dialog.getWindow().getDecorView(), R.id.dialog_prompt_title));
+        ((TextView) dialog.findViewById(R.id.random_code_edt)).setText("1234");
+        dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
+        waitForToast("密码输入错误");
+        grid.performItemClick(cell, 0, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.random_code_edt)).setText("8888");
+        dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
+        Intent entered = next(main, LivePullStreamActivity.class.getName());
+        assertEquals("202", room(entered).getLiveRoomId());
+        assertEquals(ConversationType.chatroom, entered.getSerializableExtra("conversationType"));
+
+        ViewGroup banner = (ViewGroup) ((ViewGroup) live.findViewById(R.id.adv_banner)).getChildAt(0);
+        waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals("https://pages.example/event.html", next(main, AdvBannerActivity.class.getName()).getStringExtra("URL"));
+        live.findViewById(R.id.advertisement1_img).performClick();
+        SettledSolriRioActivity settled = Robolectric.buildActivity(SettledSolriRioActivity.class, next(main, SettledSolriRioActivity.class.getName())).setup().get();
+        assertEquals("商家入驻", text(settled.getWindow().getDecorView(), R.id.title_tv));
+        live.findViewById(R.id.advertisement2_img).performClick();
+        next(main, AboutQualificationActivity.class.getName());
+        live.findViewById(R.id.advertisement3_img).performClick();
+        next(main, AboutUSActivity.class.getName());
+    }
 
     /** H5: the looping video; search bill with no wish → pick an interest → price and wish → FindTreasure/Add; then the wish opens. */
     @Test
     public void treasureHuntAndWish() {
-        seedSession("101");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TreasureHunFragment()).commitNow();
+        MainActivity host = home();
+        ((XTabLayout) host.findViewById(R.id.my_home_tab)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://media.example/liveRoom.mp4", TreasureHunFragment.jcVideoPlayer.jzDataSource.getCurrentUrl());
 
         host.findViewById(R.id.search_bill_btn).performClick();
@@ -107,6 +203,41 @@ public class HomeTest extends AppTest {
         assertEquals("关于我们", text(about.getWindow().getDecorView(), R.id.title_tv));
         AboutQualificationActivity qualification = started(AboutQualificationActivity.class);
         assertEquals("相关资质", text(qualification.getWindow().getDecorView(), R.id.title_tv));
+    }
+
+    private static MainActivity home() {
+        seedSession("101");
+        SpUtils.putBoolean(app(), "isUserCheck", true);
+        ((MyApplication) app()).initIM();
+        Preferences.saveUserAccount("im101");
+        Preferences.saveUserToken("im101");
+        // A phone is in touch mode: no field takes focus by itself, and a cleared focus is not handed on.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        return started(MainActivity.class);
+    }
+
+    private static Fragment page(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static List<Boolean> bold(XTabLayout tabs) {
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            Typeface face = ((TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0)).getTypeface();
+            out.add(face == Typeface.defaultFromStyle(Typeface.BOLD));
+        }
+        return out;
+    }
+
+    private static Intent next(Activity from, String cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls, intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static LiveRoom room(Intent intent) {
+        return (LiveRoom) intent.getSerializableExtra("LiveRoom");
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
