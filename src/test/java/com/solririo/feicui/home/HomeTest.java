@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -211,8 +210,6 @@ public class HomeTest extends AppTest {
         ((MyApplication) app()).initIM();
         Preferences.saveUserAccount("im101");
         Preferences.saveUserToken("im101");
-        // A phone is in touch mode: no field takes focus by itself, and a cleared focus is not handed on.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         return started(MainActivity.class);
     }
 

@@ -24,6 +24,7 @@ import com.solririo.feicui.AppTest;
 import com.solririo.feicui.MainActivity;
 import com.solririo.feicui.MyApplication;
 import com.solririo.feicui.R;
+import com.solririo.feicui.fragment.NavigationLiveStreamFragment;
 import com.solririo.feicui.activity.AdvBannerActivity;
 import com.solririo.feicui.activity.LivePullStreamActivity;
 import com.solririo.feicui.activity.LivePushStreamActivity;
@@ -63,14 +64,16 @@ public class LiveTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.right_img).getVisibility());
         assertEquals("201", room(tap(main, list, 0)).getLiveRoomId());
 
-        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.adv_banner)).getChildAt(0);
+        View page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NavigationLiveStreamFragment).findFirst().get().getView();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.adv_banner)).getChildAt(0);
         waitFor(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
         Intent adv = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvBannerActivity.class.getName(), adv.getComponent().getClassName());
         assertEquals("https://pages.example/event.html", adv.getStringExtra("URL"));
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        SmartRefreshLayout refresh = page.findViewById(R.id.mSmartRefreshLayout);
         refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getCount() == 12);
         backend.store().find("liveRooms", "liveRoomId", "201").put("name", "今晚开播");
