@@ -43,8 +43,7 @@ public class MainController implements View.OnClickListener, ViewPager.OnPageCha
         // One line per page, in tab order: uncomment a page's line when its fragment is in the build.
         // mFragments.add(new com.solririo.feicui.fragment.HomeFragment()); // page 0 "首页"
         mFragments.add(new Fragment()); // until HomeFragment joins
-        // mFragments.add(new com.solririo.feicui.fragment.NavigateAuthenticTreasureFragment()); // page 1 "鉴宝"
-        mFragments.add(new Fragment()); // until NavigateAuthenticTreasureFragment joins
+        mFragments.add(new com.solririo.feicui.fragment.NavigateAuthenticTreasureFragment()); // page 1 "鉴宝"
         mFragments.add(new com.solririo.feicui.fragment.NavigationLiveStreamFragment()); // page 2 "直播"
 
         ViewPager viewPager = mMainView.getViewPager();
