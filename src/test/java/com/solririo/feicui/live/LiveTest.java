@@ -29,6 +29,7 @@ import com.solririo.feicui.activity.LivePullStreamActivity;
 import com.solririo.feicui.activity.LivePushStreamActivity;
 import com.solririo.feicui.activity.MyFocusActivity;
 import com.solririo.feicui.bean.LiveRoom;
+import com.solririo.feicui.fragment.NavigationLiveStreamFragment;
 import com.solririo.feicui.utils.SpUtils;
 import com.solririo.feicui.utils.im.Preferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,7 +71,8 @@ public class LiveTest extends AppTest {
         assertEquals(AdvBannerActivity.class.getName(), adv.getComponent().getClassName());
         assertEquals("https://pages.example/event.html", adv.getStringExtra("URL"));
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        SmartRefreshLayout refresh = main.getSupportFragmentManager().getFragments().stream() // the hub page has one too
+                .filter(f -> f instanceof NavigationLiveStreamFragment).findFirst().get().requireView().findViewById(R.id.mSmartRefreshLayout);
         refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getCount() == 12);
         backend.store().find("liveRooms", "liveRoomId", "201").put("name", "今晚开播");
