@@ -28,7 +28,18 @@ import com.solririo.feicui.view.ExitAppAccountDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.solririo.feicui.activity.UserInfoSettingActivity;
+
+import java.io.FileOutputStream;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTest {
@@ -131,6 +142,53 @@ public class SettingsTest extends AppTest {
     }
 
     /** Clicks a row (after idling: the bound views drop a click until the main looper has run) and returns what it started. */
+    /** Job 3: prefilled from the prefs; a camera photo is uploaded; "保存" updates the user (denied permissions start no camera). */
+    @Test
+    public void editProfile() throws Exception {
+        seedSession("101");
+        String[][] prefs = {{"weChat_nickname", "小翠"}, {"address", "广州"}, {"signature", "爱玉之人"}, {"mobile", "13800000001"}};
+        for (String[] p : prefs) SpUtils.putString(app(), p[0], p[1]);
+        UserInfoSettingActivity profile = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        assertEquals("小翠", text(profile, R.id.nick_name_edt));
+        assertEquals("广州", text(profile, R.id.location_address_edt));
+        assertEquals("爱玉之人", text(profile, R.id.personalized_sign_edt));
+        assertEquals("13800000001", text(profile, R.id.bind_phone_tv));
+
+        opened(profile, R.id.upload_photo_img_layout);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.view_location_tv_open_gd).performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        popup.findViewById(R.id.view_location_tv_open_gd).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes its picture where the screen asked.
+        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class).getPath())) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        waitForToast("上传成功");
+        assertEquals(1, backend.store().files.size());
+
+        ((TextView) profile.findViewById(R.id.nick_name_edt)).setText(" 翠翠 ");
+        ((TextView) profile.findViewById(R.id.location_address_edt)).setText("昆明");
+        ((TextView) profile.findViewById(R.id.personalized_sign_edt)).setText("只卖真玉");
+        assertEquals("保存", text(profile, R.id.right_tv));
+        profile.findViewById(R.id.right_tv).performClick();
+        waitForToast("保存成功");
+        String get = backend.baseUrl() + "User/Get?UserId=101&Token=" + SpUtils.getString(app(), "Token");
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(get).build()).execute()) {
+            JSONObject user = JSONObject.parseObject(r.body().string()).getJSONObject("data");
+            assertEquals("翠翠", user.getString("nickName"));
+            assertEquals("昆明", user.getString("address"));
+            assertEquals("只卖真玉", user.getString("introduction"));
+            assertTrue(user.getString("picture").endsWith("files/" + backend.store().files.keySet().iterator().next()));
+        }
+    }
+
     private static Intent opened(Activity from, int rowId) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         from.findViewById(rowId).performClick();
