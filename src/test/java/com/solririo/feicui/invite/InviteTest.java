@@ -36,6 +36,7 @@ import com.solririo.feicui.adapter.BaseFragmentPagerAdapter;
 import com.solririo.feicui.view.EncodingDialog;
 import com.solririo.feicui.view.RewardRuleDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -48,8 +49,9 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteTest extends AppTest {
 
-    /** ButterKnife's bound clicks stay shut when an earlier test ended before its re-open ran. */
+    /** ButterKnife's bound clicks stay shut when a test ends before its re-open runs: open them before and after each test. */
     @Before
+    @After
     public void clicksOpen() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
