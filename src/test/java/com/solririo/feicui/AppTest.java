@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.solririo.feicui.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,18 @@ import standin.backend.StandInBackend;
 public abstract class AppTest {
 
     protected static StandInBackend backend;
+
+    /**
+     * ButterKnife's bound clicks stay shut until a runnable it posts runs on the main looper; a test
+     * that ends before that (the looper's queue is reset) would leave them shut for the next one.
+     */
+    @Before
+    @After
+    public void clicksOpen() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Before
     public void startBackend() {

@@ -36,8 +36,6 @@ import com.solririo.feicui.adapter.BaseFragmentPagerAdapter;
 import com.solririo.feicui.view.EncodingDialog;
 import com.solririo.feicui.view.RewardRuleDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,14 +47,6 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteTest extends AppTest {
 
-    /** ButterKnife's bound clicks stay shut when a test ends before its re-open runs: open them before and after each test. */
-    @Before
-    @After
-    public void clicksOpen() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Job 6: ranking (medals, paged) and invite records; withdraw; QR dialog; poster to Moments; reward rules. */
     @Test

@@ -26,8 +26,6 @@ import com.solririo.feicui.utils.SpUtils;
 import com.solririo.feicui.utils.Utils;
 import com.solririo.feicui.view.ExitAppAccountDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import android.Manifest;
 import android.graphics.Bitmap;
@@ -45,17 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTest {
 
-    /**
-     * ButterKnife's bound clicks are shut until a runnable it posts runs on the main looper; a test
-     * that ended before that left them shut for the next one (the looper's queue is reset): open them before and after each test.
-     */
-    @Before
-    @After
-    public void clicksOpen() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Job 1: the version, the rows and what they open, the cache toast. */
     @Test
