@@ -5,17 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
-
-import android.app.Dialog;
-import android.graphics.Typeface;
-import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -24,9 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jzvd.Jzvd;
 
-import com.androidkun.xtablayout.XTabLayout;
-
 import com.alibaba.fastjson.JSONObject;
+import com.androidkun.xtablayout.XTabLayout;
 import com.solririo.feicui.AppTest;
 import com.solririo.feicui.MainActivity;
 import com.solririo.feicui.MyApplication;
