@@ -112,7 +112,8 @@ public class LoginTest extends AppTest {
         VerificationVCodeActivity verify = codeScreen(send, "13900000008");
         ((EditText) verify.findViewById(R.id.et_code)).setText(backend.store().smsCodes.get("13900000008"));
         verify.findViewById(R.id.complete_tv).performClick();
-        waitForToast("绑定成功");
+        // "登录成功" follows at once: look for this one among all shown, not only the latest.
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("绑定成功"));
         next(verify, MainActivity.class);
         String uid = SpUtils.getString(app(), "uid");
         assertEquals("13900000008", backend.store().user(uid).getString("phoneNumber"));
