@@ -12,6 +12,9 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
 import com.solririo.feicui.MainActivity;
+import com.solririo.feicui.fragment.HomeFragment;
+import com.solririo.feicui.fragment.NavigateAuthenticTreasureFragment;
+import com.solririo.feicui.fragment.NavigationLiveStreamFragment;
 import com.solririo.feicui.view.MainView;
 
 import java.util.ArrayList;
@@ -40,10 +43,10 @@ public class MainController implements View.OnClickListener, ViewPager.OnPageCha
     }
 
     private void initPages() {
-        // One line per page, in tab order: uncomment a page's line when its fragment is in the build.
-        mFragments.add(new com.solririo.feicui.fragment.HomeFragment()); // page 0 "首页"
-        mFragments.add(new com.solririo.feicui.fragment.NavigateAuthenticTreasureFragment()); // page 1 "鉴宝"
-        mFragments.add(new com.solririo.feicui.fragment.NavigationLiveStreamFragment()); // page 2 "直播"
+        // In tab order.
+        mFragments.add(new HomeFragment());
+        mFragments.add(new NavigateAuthenticTreasureFragment());
+        mFragments.add(new NavigationLiveStreamFragment());
 
         ViewPager viewPager = mMainView.getViewPager();
         viewPager.setOffscreenPageLimit(mMainView.getTabCount());
