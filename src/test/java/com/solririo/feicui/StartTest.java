@@ -73,7 +73,7 @@ public class StartTest extends AppTest {
     }
 
     private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
