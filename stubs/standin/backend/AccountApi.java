@@ -116,7 +116,6 @@ final class AccountApi {
                 .sorted(Comparator.comparingDouble((JSONObject u) -> u.getDoubleValue("accumulatedCash")).reversed())
                 .map(AccountApi::inviteRow).collect(Collectors.toList()), r.page(), r.size()));
         b.on("Share/GetXCXQRCode", r -> "https://qr.example/xcx?page=" + r.p("Page", "") + "&scene=" + r.p("Scene", ""));
-        b.on("Share/Add", r -> { r.user.put("shareNumber", r.user.getIntValue("shareNumber") + 1); return r.user.getIntValue("shareNumber"); });
         b.on("Feedback/Add", r -> {
             JSONObject f = new JSONObject(true);
             f.put("id", s.newId());

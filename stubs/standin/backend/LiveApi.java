@@ -23,28 +23,10 @@ final class LiveApi {
                 .map(m -> room(s, m, r)).collect(Collectors.toList()), r.page(), r.size()));
         b.on("LiveRoom/GetAdvertisementList", r -> s.where("liveRooms", m -> m.getIntValue("isAdvertisement") == 1).stream()
                 .map(m -> room(s, m, r)).collect(Collectors.toList()));
-        b.on("LiveRoom/Get", r -> room(s, liveRoom(s, r), r));
         b.on("FollowLiveRoom/GetList", r -> Store.page(s.where("follows", f -> f.getString("userId").equals(r.uid())).stream()
                 .map(f -> s.find("liveRooms", "liveRoomId", f.getString("liveRoomId"))).filter(m -> m != null)
                 .map(m -> room(s, m, r)).collect(Collectors.toList()), r.page(), r.size()));
-        b.on("FollowLiveRoom/Add", r -> {
-            String id = liveRoom(s, r).getString("liveRoomId");
-            if (follow(s, r.uid(), id) == null) {
-                JSONObject f = new JSONObject(true);
-                f.put("userId", r.uid());
-                f.put("liveRoomId", id);
-                s.list("follows").add(f);
-            }
-            return id;
-        });
-        b.on("FollowLiveRoom/Delete", r -> {
-            String id = liveRoom(s, r).getString("liveRoomId");
-            s.list("follows").remove(follow(s, r.uid(), id));
-            return id;
-        });
-        b.on("LiveRoomUserCustomerService/Get", r -> s.user(liveRoom(s, r).getString("userId")).getString("imUserName"));
         b.on("Live/GetPullStreamAddress", r -> "rtmp://live.example/live/" + liveRoom(s, r).getString("liveRoomId"));
-        b.on("Live/GetPushStreamAddress", r -> "rtmp://push.example/live/" + hostRoom(s, r).getString("liveRoomId") + "?uid=" + r.uid());
 
         // ---- RTC ----
         b.on("Rtc/GetRtcAddress", r -> {
@@ -76,12 +58,6 @@ final class LiveApi {
         });
 
         // ---- chat-room members ----
-        b.on("ChatRoom/JoinChatRoom", r -> {
-            JSONObject m = liveRoom(s, r);
-            if (m.getJSONArray("_blacklist").contains(r.uid())) throw new Fail("您已被主播拉黑");
-            if (!m.getJSONArray("_online").contains(r.uid())) m.getJSONArray("_online").add(r.uid());
-            return counts(m);
-        });
         b.on("ChatRoom/ExitChatRoom", r -> { JSONObject m = liveRoom(s, r); m.getJSONArray("_online").remove(r.uid()); return counts(m); });
         b.on("ChatRoom/ClearOnlineUser", r -> {
             JSONObject m = hostRoom(s, r);

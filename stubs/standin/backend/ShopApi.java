@@ -28,7 +28,6 @@ final class ShopApi {
 
         // ---- goods and comments ----
         b.on("Goods/GetGoodsInfoById", r -> s.need("goods", "id", r.i("Id"), "商品"));
-        b.on("Goods/GetList", r -> Store.page(s.where("goods", g -> r.p("LiveRoomId", "0").equals("0") || r.p("LiveRoomId").equals(g.getString("liveRoomId"))), r.page(), r.size()));
         b.on("Goods/GetGoodsSpecificationsInfo", r -> s.where("goodsSpecifications", g -> g.getIntValue("goodsId") == r.i("GoodsInfoId")));
         b.on("GoodsComment/GetGoodsCommentInfo", r -> Store.page(s.where("comments", c ->
                 (r.i("GoodsInfoId") == 0 || c.getIntValue("goodsId") == r.i("GoodsInfoId")) && (r.i("Score") == 0 || (int) c.getFloatValue("score") == r.i("Score"))
@@ -142,14 +141,6 @@ final class ShopApi {
             o.put("receiptTime", Store.now());
             return o;
         });
-        b.on("Order/CancelOrderInfo", r -> {
-            JSONObject o = ownOrder(s, r, r.need("Id"));
-            if (o.getIntValue("flag") != 1) throw new Fail("订单不可取消");
-            s.list("orders").remove(o);
-            JSONObject g = s.find("goods", "id", o.getIntValue("goodsId"));
-            if (g != null) g.put("inventoryQuantity", g.getIntValue("inventoryQuantity") + 1);
-            return o.getIntValue("orderId");
-        });
 
         // ---- after-sale ----
         b.on("OrderAfterSale/GetOrderAfterSaleInfo", r -> Store.page(s.where("afterSales", a -> a.getString("userId").equals(r.uid())
@@ -229,11 +220,6 @@ final class ShopApi {
             c.put("bankCardNumber", r.need("BankCardNumber"));
             s.list("bankCards").add(c);
             return c;
-        });
-        b.on("ShopBankCard/DeleteShopBankCardInfo", r -> {
-            JSONObject c = s.need("bankCards", "id", r.need("Id"), "银行卡");
-            s.list("bankCards").remove(c);
-            return c.getIntValue("id");
         });
 
         // ---- integral mall ----
