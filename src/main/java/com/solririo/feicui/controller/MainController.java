@@ -2,9 +2,7 @@ package com.solririo.feicui.controller;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -12,6 +10,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
 import com.solririo.feicui.MainActivity;
+import com.solririo.feicui.adapter.BaseFragmentPagerAdapter;
 import com.solririo.feicui.fragment.HomeFragment;
 import com.solririo.feicui.fragment.NavigateAuthenticTreasureFragment;
 import com.solririo.feicui.fragment.NavigationLiveStreamFragment;
@@ -50,19 +49,7 @@ public class MainController implements View.OnClickListener, ViewPager.OnPageCha
 
         ViewPager viewPager = mMainView.getViewPager();
         viewPager.setOffscreenPageLimit(mMainView.getTabCount());
-        viewPager.setAdapter(new FragmentPagerAdapter(mContext.getSupportFragmentManger(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.size();
-            }
-        });
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(mContext.getSupportFragmentManger(), null, mFragments));
         mMainView.setCurrentItem(0, false);
     }
 
