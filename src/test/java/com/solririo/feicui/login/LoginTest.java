@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +31,9 @@ import com.solririo.feicui.activity.ServerProtocolActivity;
 import com.solririo.feicui.activity.VerificationVCodeActivity;
 import com.solririo.feicui.utils.SpUtils;
 import com.solririo.feicui.view.BindAccountCreateAccountDialog;
+import com.solririo.feicui.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.jpush.im.android.api.JMessageClient;
 
@@ -121,15 +127,45 @@ public class LoginTest extends AppTest {
         assertEquals("13900000008", SpUtils.getString(app(), "mobile"));
     }
 
-    /** Job 4: WeChat asks for the agreement, then for the WeChat app (none here). */
+    /**
+     * Job 4: WeChat asks for the agreement, then for the WeChat app (none here); WeChat's answer (handed to
+     * WXEntryActivity as WeChat would) logs in: cancelled stays, a new account binds a phone, a known one reaches main.
+     */
     @Test
-    public void weChatLoginChecks() {
+    public void weChatLogin() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.wechat_login_btn).performClick();
         waitForToast("请先同意《用户协议》和《隐私策略》");
         ((CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
         login.findViewById(R.id.wechat_login_btn).performClick();
         waitForToast("请先安装微信客户端!");
+        // INTERNET is granted at install on a phone.
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.INTERNET);
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, "wx-code-101");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(backend.store().userByToken(SpUtils.getString(app(), "Token")));
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-new");
+        SendVerificationCodeActivity send = next(login, SendVerificationCodeActivity.class);
+        assertEquals("绑定手机号", ((TextView) send.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("wx-code-new", backend.store().user(SpUtils.getString(app(), "uid")).getString("_wx"));
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-101");
+        next(login, MainActivity.class);
+        assertEquals("101", SpUtils.getString(app(), "uid"));
+        assertEquals("im101", NIMClient.getCurrentAccount());
+    }
+
+    /** WeChat opens its callback screen in the app and hands it the sign-in answer; the screen closes. */
+    private static void weChatAnswers(int errCode, String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
     }
 
     /** Job 6: the agreement and privacy links open their pages in WebViews. */
