@@ -26,6 +26,16 @@ final class LiveApi {
         b.on("FollowLiveRoom/GetList", r -> Store.page(s.where("follows", f -> f.getString("userId").equals(r.uid())).stream()
                 .map(f -> s.find("liveRooms", "liveRoomId", f.getString("liveRoomId"))).filter(m -> m != null)
                 .map(m -> room(s, m, r)).collect(Collectors.toList()), r.page(), r.size()));
+        b.on("FollowLiveRoom/Add", r -> {
+            String id = liveRoom(s, r).getString("liveRoomId");
+            if (follow(s, r.uid(), id) == null) {
+                JSONObject f = new JSONObject(true);
+                f.put("userId", r.uid());
+                f.put("liveRoomId", id);
+                s.list("follows").add(f);
+            }
+            return id;
+        });
         b.on("Live/GetPullStreamAddress", r -> "rtmp://live.example/live/" + liveRoom(s, r).getString("liveRoomId"));
 
         // ---- RTC ----

@@ -1311,11 +1311,13 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                     String content = jsonObject.optString("name");
                     int level = jsonObject.optInt("userLevel");
                     String uid = jsonObject.optString("userId");
-                    // Drops entries that are equal as Message objects from the caller's list.
-                    // HashSet does not keep their order.
-                    HashSet<cn.jpush.im.android.api.model.Message> set = new HashSet<>(messages);
-                    messages.clear();
-                    messages.addAll(set);
+                    // Drops entries that are equal as Message objects from the caller's list, if
+                    // there is one (NIM messages come as json alone). HashSet does not keep their order.
+                    if (messages != null) {
+                        HashSet<cn.jpush.im.android.api.model.Message> set = new HashSet<>(messages);
+                        messages.clear();
+                        messages.addAll(set);
+                    }
                     if (!userId.equals(uid)) {
                         String userName = jsonObject.optString("name");
                         Log.e("xx", "昵称===" + userName);

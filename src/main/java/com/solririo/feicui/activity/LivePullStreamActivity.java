@@ -1,5 +1,6 @@
 package com.solririo.feicui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.SurfaceView;
 import android.view.View;
@@ -35,6 +36,7 @@ import java.util.List;
  */
 public class LivePullStreamActivity extends BaseUerImActivity {
 
+    private static final int RTC_CHAT_REQUEST = 1;
     private LiveRoom liveRoom;
     private String token;
     private String nickName;
@@ -81,6 +83,12 @@ public class LivePullStreamActivity extends BaseUerImActivity {
                 finish();
             }
         });
+        findViewById(R.id.follow_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                focusLiveRoom();
+            }
+        });
         mPlayer = new AliVcMediaPlayer(mContext, (SurfaceView) findViewById(R.id.pull_surface_view));
     }
 
@@ -116,6 +124,22 @@ public class LivePullStreamActivity extends BaseUerImActivity {
         });
     }
 
+    private void focusLiveRoom() {
+        baseModel.focusLiveRoom(token, userId, liveRoom.getLiveRoomId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver() {
+            @Override
+            public void onNext(Object o) {
+                ToastUtils.showShort(mContext, "关注成功");
+            }
+
+            @Override
+            public void onError(ExceptionHandler.ResponeThrowable e) {
+                ToastUtils.showShort(mContext, e.getMsg());
+            }
+        });
+    }
+
     /**
      * 进入聊天室后发送进入直播间消息(type 3)
      */
@@ -135,7 +159,7 @@ public class LivePullStreamActivity extends BaseUerImActivity {
     }
 
     /**
-     * 聊天室消息：1/7 评论，3 进入直播间，8 在线人数
+     * 聊天室消息：1/7 评论，3 进入直播间，5 主播邀请连麦，8 在线人数
      */
     @Override
     protected void showMsg(List<cn.jpush.im.android.api.model.Message> messages, String json) {
@@ -154,9 +178,25 @@ public class LivePullStreamActivity extends BaseUerImActivity {
                 chatMsgListView.setSelection(msgAdapter.getCount() - 1);
             } else if (type == 8) {
                 onlineNumberTv.setText("观众：" + jsonObject.optString("realOnlineUserNumber"));
+            } else if (type == 5 && userId.equals(jsonObject.optString("userId"))) {
+                // 连麦时停止拉流，连麦结束（返回结果）后重新拉流
+                mPlayer.stop();
+                Intent intent = new Intent(mContext, AliRtcChatActivity.class);
+                intent.putExtra("liveRoomId", liveRoom.getLiveRoomId());
+                intent.putExtra("chatRoomId", (long) liveRoom.getChatRoomId());
+                intent.putExtra("yxCahtRoomId", yxCahtRoomId);
+                startActivityForResult(intent, RTC_CHAT_REQUEST);
             }
         } catch (JSONException e) {
             RDZLog.i("聊天室消息不是JSON：" + json);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RTC_CHAT_REQUEST) {
+            getPullStreamAddress();
         }
     }
 

@@ -23,10 +23,12 @@ import com.solririo.feicui.R;
 import com.solririo.feicui.activity.AliRtcChatActivity;
 import com.solririo.feicui.utils.SpUtils;
 import com.solririo.feicui.utils.im.Preferences;
+import com.solririo.feicui.view.WelcomeComeInDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The co-host's screen (AliRtcChatActivity), started with the extras its caller gives after a type 5 invite. */
@@ -83,6 +85,17 @@ public class AliRtcChatTest extends AppTest {
         c.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Need permissions"));
         assertTrue(c.isFinishing());
+    }
+
+    /** A viewer entering the room (type 3) is welcomed on the co-host screen. */
+    @Test
+    public void welcomesViewer() {
+        coHostScreen(true);
+        waitForToast("连麦成功");
+        ChatRoomService.injectText("90201", "im103", "{\"type\":3,\"name\":\"鉴宝师\",\"userLevel\":3,\"userId\":\"103\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelcomeComeInDialog);
+        TextView welcome = ShadowDialog.getLatestDialog().findViewById(R.id.welcome_name_tv);
+        assertEquals("欢迎 鉴宝师 进入直播间", welcome.getText().toString());
     }
 
     /** Viewer 101 signed in (NIM too) with or without the three permissions, then the screen. */

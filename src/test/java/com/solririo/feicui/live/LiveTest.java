@@ -1,6 +1,7 @@
 package com.solririo.feicui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.solririo.feicui.MainActivity;
 import com.solririo.feicui.MyApplication;
 import com.solririo.feicui.R;
 import com.solririo.feicui.activity.AdvBannerActivity;
+import com.solririo.feicui.activity.AliRtcChatActivity;
 import com.solririo.feicui.activity.LivePullStreamActivity;
 import com.solririo.feicui.activity.LivePushStreamActivity;
 import com.solririo.feicui.activity.MyFocusActivity;
@@ -38,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -132,14 +135,8 @@ public class LiveTest extends AppTest {
     /** Job 3: the viewer plays the room's pull address, announces itself and shows the room's messages. */
     @Test
     public void watchRoom() {
-        seedSession("101");
-        NIMClient.getService(AuthService.class).login(new LoginInfo("im101", "im101"));
-        MyFocusActivity focus = started(MyFocusActivity.class);
-        ListView list = focus.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_list_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        LivePullStreamActivity live = Robolectric.buildActivity(LivePullStreamActivity.class, tap(focus, list, 0)).setup().get();
+        LivePullStreamActivity live = watch();
         AliVcMediaPlayer player = ReflectionHelpers.getField(live, "mPlayer");
-        waitFor(player::isPlaying);
         assertEquals("rtmp://live.example/live/201", player.getCurrentUrl());
         waitFor(() -> ChatRoomService.history("90201").stream().anyMatch(m -> "im101".equals(m.getFromAccount())
                 && m.getContent() != null && JSONObject.parseObject(m.getContent()).getIntValue("type") == 3));
@@ -151,6 +148,52 @@ public class LiveTest extends AppTest {
         waitFor(() -> msgs.getAdapter().getCount() == 2);
         assertEquals(List.of("玉石主播：欢迎光临", "鉴宝师：进入直播间"), texts(msgs, R.id.msg_content_tv));
         waitFor(() -> ((TextView) live.findViewById(R.id.online_number_tv)).getText().toString().equals("观众：3"));
+    }
+
+    /** The host's invite (type 5) naming this viewer opens the co-host screen with the room's ids; the player waits for it to end. */
+    @Test
+    public void coHostInvite() {
+        LivePullStreamActivity live = watch();
+        AliVcMediaPlayer player = ReflectionHelpers.getField(live, "mPlayer");
+        ChatRoomService.injectText("90201", "im102", "{\"type\":5,\"userId\":\"103\",\"name\":\"玉石主播\",\"content\":\"连麦\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(live).getNextStartedActivity());
+        ChatRoomService.injectText("90201", "im102", "{\"type\":5,\"userId\":\"101\",\"name\":\"玉石主播\",\"content\":\"连麦\"}");
+        waitFor(() -> !player.isPlaying());
+        ShadowActivity.IntentForResult rtc = shadowOf(live).getNextStartedActivityForResult();
+        assertEquals(AliRtcChatActivity.class.getName(), rtc.intent.getComponent().getClassName());
+        assertEquals("201", rtc.intent.getStringExtra("liveRoomId"));
+        assertEquals(80201L, rtc.intent.getLongExtra("chatRoomId", 0));
+        assertEquals("90201", rtc.intent.getStringExtra("yxCahtRoomId"));
+        shadowOf(live).receiveResult(rtc.intent, Activity.RESULT_OK, null);
+        waitFor(player::isPlaying);
+    }
+
+    /** A viewer who reached the room from the live page follows it; the room is then among the followed. */
+    @Test
+    public void followFromRoom() {
+        seedSession("103");
+        ListView rooms = mainPage2().findViewById(R.id.navigation_live_list_view);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
+        Intent open = tap((Activity) rooms.getContext(), rooms, 0);
+        Robolectric.buildActivity(LivePullStreamActivity.class, open).setup().get().findViewById(R.id.follow_tv).performClick();
+        waitForToast("关注成功");
+        assertEquals("201", backend.store().find("follows", "userId", "103").getString("liveRoomId"));
+        ListView list = started(MyFocusActivity.class).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(List.of("翡翠原石直播"), texts(list, R.id.live_room_name_tv));
+    }
+
+    /** Viewer 101 (NIM too) opens its followed room 201 and waits for the picture. */
+    private LivePullStreamActivity watch() {
+        seedSession("101");
+        NIMClient.getService(AuthService.class).login(new LoginInfo("im101", "im101"));
+        MyFocusActivity focus = started(MyFocusActivity.class);
+        ListView list = focus.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        LivePullStreamActivity live = Robolectric.buildActivity(LivePullStreamActivity.class, tap(focus, list, 0)).setup().get();
+        waitFor(((AliVcMediaPlayer) ReflectionHelpers.getField(live, "mPlayer"))::isPlaying);
+        return live;
     }
 
     private static MainActivity mainPage2() {
