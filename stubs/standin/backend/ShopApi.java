@@ -32,9 +32,9 @@ final class ShopApi {
         b.on("GoodsComment/GetGoodsCommentInfo", r -> Store.page(s.where("comments", c ->
                 (r.i("GoodsInfoId") == 0 || c.getIntValue("goodsId") == r.i("GoodsInfoId")) && (r.i("Score") == 0 || (int) c.getFloatValue("score") == r.i("Score"))
                 && inDays(c.getString("time"), r.p("STime"), r.p("ETime"))), r.page(), r.size()));
-        // The app's reply screen is started without a comment id (Id 0): the reply is kept as the
-        // shop's reply, and set on the comment when the id names one.
+        // The reply is kept attached to the comment its Id names, and set on that comment.
         b.on("GoodsComment/AddReplyGoodsCommentInfo", r -> {
+            JSONObject c = s.need("comments", "id", r.i("Id"), "评论");
             JSONObject reply = new JSONObject(true);
             reply.put("id", s.newId());
             reply.put("commentId", r.i("Id"));
@@ -42,8 +42,7 @@ final class ShopApi {
             reply.put("replyContent", r.need("ReplyContent"));
             reply.put("time", Store.now());
             s.list("commentReplies").add(reply);
-            JSONObject c = s.find("comments", "id", r.i("Id"));
-            if (c != null) c.put("replyContent", reply.getString("replyContent"));
+            c.put("replyContent", reply.getString("replyContent"));
             return reply;
         });
         b.on("GoodsComment/Add", r -> {

@@ -234,7 +234,7 @@ public class CommentManageActivity extends BaseActivity {
                                         public void onClick(View v) {
                                             // Request code 3001 is matched in onActivityResult to
                                             // refresh the list on return.
-                                            startActivityForResult(new Intent(mContext, ReplayContentActivity.class), 3001);
+                                            startActivityForResult(new Intent(mContext, ReplayContentActivity.class).putExtra("orderId", userComment.getId()), 3001);
                                         }
                                     });
 

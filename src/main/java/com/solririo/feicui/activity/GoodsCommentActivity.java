@@ -150,6 +150,7 @@ public class GoodsCommentActivity extends BaseActivity {
                                             // onActivityResult.
                                             int requestCode=3001;
                                             Intent replayCommentIntent = new Intent(mContext, ReplayContentActivity.class);
+                                            replayCommentIntent.putExtra("orderId", userComment.getId());
                                             startActivityForResult(replayCommentIntent,requestCode);
                                         }
                                     });

@@ -136,6 +136,7 @@ public class CountDownTimerAdapter extends BaseAdapter {
                     intent.putExtra("goodsName", goodsOrder.getGoodsName());
                     intent.putExtra("liveRoomId",goodsOrder.getLiveRoomId());
                     intent.putExtra("orderType",goodsOrder.getOrderType());
+                    intent.putExtra("orderId", Integer.parseInt(goodsOrder.getOrderId()));
                     mContext.startActivity(intent);
                 }
             });
@@ -157,6 +158,8 @@ public class CountDownTimerAdapter extends BaseAdapter {
         if (null != cdt) {
             cdt.cancel();
         }
+        // Only an order still to be paid (flag 1) counts down or times out.
+        convertView.findViewById(R.id.pay_remain_time_layout).setVisibility(flag == 1 ? View.VISIBLE : View.GONE);
         // The expire time must be in this pattern and is read in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
@@ -165,7 +168,7 @@ public class CountDownTimerAdapter extends BaseAdapter {
             long times = date.getTime();
             final long millis = times - System.currentTimeMillis();
             // 如果millis为负数，那么这个就是倒计时已结束
-            if (millis > 0) {
+            if (flag == 1 && millis > 0) {
                 // Ticks every second until the expire time. onFinish hides the pay button because
                 // the order can no longer be paid.
                 CountDownTimer countDownTimer = new CountDownTimer(millis, 1000) {
@@ -194,7 +197,7 @@ public class CountDownTimerAdapter extends BaseAdapter {
                 // Stored under the same key checked above, replacing any earlier timer for this
                 // view.
                 countDownCounters.put(finalViewHolder.remainTimeTv.hashCode(), countDownTimer);
-            } else {
+            } else if (flag == 1) {
                 finalViewHolder.remainTimeTv.setText("00:00:00");
                 finalViewHolder.orderStatusTv.setText("支付超时");
                 finalViewHolder.toPayForTv.setVisibility(View.GONE);

@@ -15,10 +15,15 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
     private Unbinder unbinder;
+    /** Kept while the fragment lives: shown again, it gets back this view with its rows, not a second load. */
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        if (view != null) {
+            return view;
+        }
+        view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
         initView(view);
@@ -33,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initListenerAddData();
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }

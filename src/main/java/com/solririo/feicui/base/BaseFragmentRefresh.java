@@ -17,10 +17,15 @@ public abstract class BaseFragmentRefresh extends Fragment {
     protected Context mContext;
     protected boolean isFirst = true;
     private Unbinder unbinder;
+    /** Kept while the fragment lives: shown again, it gets back this view with its rows. */
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        if (view != null) {
+            return view;
+        }
+        view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         mContext = getActivity();
         initView();
@@ -42,9 +47,8 @@ public abstract class BaseFragmentRefresh extends Fragment {
     protected abstract void initData();
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        isFirst = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -7,12 +7,21 @@ import java.util.List;
  */
 public class UserComment {
 
+    private int id;
     private String nickName;
     private String goodsInfoName;
     private String content;
     private float score;
     private List<String> pictures;
     private String time;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getNickName() {
         return nickName;

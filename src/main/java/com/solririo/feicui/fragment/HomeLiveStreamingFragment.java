@@ -997,7 +997,6 @@ public class HomeLiveStreamingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

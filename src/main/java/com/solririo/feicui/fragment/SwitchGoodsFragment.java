@@ -109,9 +109,9 @@ public class SwitchGoodsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	@OnClick({})

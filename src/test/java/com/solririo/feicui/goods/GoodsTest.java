@@ -77,7 +77,7 @@ public class GoodsTest extends AppTest {
         assertEquals(View.GONE, detail(null).findViewById(R.id.select_params_tv).getVisibility());
     }
 
-    /** H7: the comments of the goods; reply with its blank check; the list refreshes on return. */
+    /** H7: the comments of the goods; reply with its blank check, kept on the comment it answers; the list refreshes on return. */
     @Test
     public void goodsCommentsAndReply() {
         seedSession("102");
@@ -99,7 +99,7 @@ public class GoodsTest extends AppTest {
         waitForToast("回复成功");
         assertTrue(reply.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
-        assertEquals("感谢支持", backend.store().list("commentReplies").getJSONObject(0).getString("replyContent"));
+        assertEquals("感谢支持", backend.store().find("comments", "id", 401).getString("replyContent"));
 
         JSONObject more = (JSONObject) backend.store().find("comments", "id", 401).clone();
         more.put("id", 403);
@@ -125,7 +125,7 @@ public class GoodsTest extends AppTest {
         assertEquals("和田玉平安扣", text(list.getChildAt(0), R.id.goods_name_tv));
 
         list.getChildAt(0).findViewById(R.id.replay_btn).performClick();
-        reply(manage);
+        assertEquals(402, reply(manage).getIntent().getIntExtra("orderId", 0));
     }
 
     private static GoodsDetailActivity detail(String params) {

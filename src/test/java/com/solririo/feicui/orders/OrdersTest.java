@@ -40,12 +40,13 @@ import java.util.stream.Collectors;
 
 public class OrdersTest extends AppTest {
 
-    /** O1: the tab of TabPosition lists that status; to-pay rows count down or show the timeout; a row opens the detail. */
+    /** O1: the tab of TabPosition lists that status; to-pay rows count down or show the timeout, others neither; a row opens the detail; a tab shown again keeps its count. */
     @Test
     public void myOrdersByStatus() {
         seedSession("101");
         order(611, 1, System.currentTimeMillis() + 3_600_000L);
         order(612, 1, System.currentTimeMillis() - 60_000L);
+        order(613, 4, System.currentTimeMillis() - 60_000L);
         MyOrderActivity orders = myOrders(1);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.my_order_viewpager)).getCurrentItem());
         ListView list = list(orders, 2);
@@ -63,9 +64,33 @@ public class OrdersTest extends AppTest {
 
         ViewPager pager = orders.findViewById(R.id.my_order_viewpager);
         pager.setCurrentItem(0);
-        assertEquals(3, list(orders, 3).getCount());
+        View done = list(orders, 4).getChildAt(0);
+        assertEquals("已收货", text(done, R.id.order_status_tv));
+        assertEquals(View.GONE, done.findViewById(R.id.pay_remain_time_layout).getVisibility());
         pager.setCurrentItem(2);
         waitFor(() -> pager.getAdapter() != null && visible(frag(orders, 2), R.id.null_data_tv));
+        pager.setCurrentItem(3, false);
+        list(orders, 1);
+        pager.setCurrentItem(1, false);
+        assertEquals(2, list(orders, 2).getCount());
+        pager.setCurrentItem(3, false);
+        assertEquals(1, list(orders, 1).getCount());
+    }
+
+    /** O8: paying a pending order of type 2 from its row pays that order and makes no new one. */
+    @Test
+    public void payPendingOrder() {
+        seedSession("101");
+        order(611, 1, System.currentTimeMillis() + 3_600_000L);
+        backend.store().find("orders", "orderId", 611).fluentPut("orderType", 2).put("payType", 0);
+        MyOrderActivity orders = myOrders(1);
+        list(orders, 1).getChildAt(0).findViewById(R.id.to_pay_for_tv).performClick();
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.submit_order_tv).performClick();
+        waitForToast("请先安装微信客户端");
+        assertEquals(1, backend.store().find("orders", "orderId", 611).getIntValue("payType"));
+        assertEquals(2, backend.store().list("orders").size());
     }
 
     /** O2: the detail of an order, and copying its number. */
@@ -231,7 +256,7 @@ public class OrdersTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A to-pay order of user 101 with number D{id}. */
+    /** An order of user 101 with number D{id}. */
     private static void order(int id, int flag, long expire) {
         JSONObject o = (JSONObject) backend.store().find("orders", "orderId", 601).clone();
         o.put("orderId", id);
