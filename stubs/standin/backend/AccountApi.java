@@ -117,6 +117,7 @@ final class AccountApi {
                 .map(AccountApi::inviteRow).collect(Collectors.toList()), r.page(), r.size()));
         b.on("Share/GetXCXQRCode", r -> "https://qr.example/xcx?page=" + r.p("Page", "") + "&scene=" + r.p("Scene", ""));
         b.on("Feedback/Add", r -> {
+            r.need("Content");
             JSONObject f = new JSONObject(true);
             f.put("id", s.newId());
             f.put("userId", r.uid());

@@ -220,6 +220,7 @@ public class LuckyTurntableActivity extends BaseActivity {
                         super.onNext(o);
                         String string = o == null ? "" : o.toString();
                         Log.e("xx","转盘"+string+"次数="+rotateCount++);
+                        getLuckDrawNumber();
                         // Maps the server's prize index to the wheel's stop angle. The eight
                         // sectors are 45° wide, and each stop is a sector centre, 67.5 − 45k mod
                         // 360. For example, 0 stops at 67.5, 1 at 22.5 and 2 at 337.5. A result
@@ -285,7 +286,8 @@ public class LuckyTurntableActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 // The float parameter is compared with double literals. Halves such as 67.5 are
                 // exact in binary, so equality matches the value startRotate passed. These angles
-                // must stay in step with the list in startLuckyTurntable.
+                // must stay in step with the list in startLuckyTurntable. Each win gets a dialog with its own text.
+                getPrizeDialog = null;
                 if (mAngle == 67.5) {
                     if (noPrizeDialog == null) {
                         noPrizeDialog = new NoPrizeDialog(mContext, "您本次抽奖没有获得奖品");
@@ -298,8 +300,6 @@ public class LuckyTurntableActivity extends BaseActivity {
                     });
                     noPrizeDialog.show();
                 } else if (mAngle == 22.5) {
-                    // The dialog is created once and kept, and later wins reuse that same
-                    // instance.
                     if (getPrizeDialog == null) {
                         getPrizeDialog = new GetPrizeDialog(mContext, "本次抽奖获得50元立减券");
                     }

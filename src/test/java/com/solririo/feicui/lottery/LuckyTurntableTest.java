@@ -15,7 +15,6 @@ import com.solririo.feicui.R;
 import com.solririo.feicui.activity.LuckyTurntableActivity;
 import com.solririo.feicui.utils.im.Preferences;
 import com.solririo.feicui.view.GetPrizeDialog;
-import com.solririo.feicui.view.NoPrizeDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,31 +24,37 @@ import java.time.Duration;
 
 public class LuckyTurntableTest extends AppTest {
 
-    /** Job 8: the floating image opens the wheel; a draw uses one of the user's draws and ends in the prize's dialog. */
+    /** Job 8: the floating image opens the wheel; each draw uses one of the user's draws and ends in its own prize's dialog. */
     @Test
-    public void drawAPrize() {
+    public void drawPrizes() {
         LuckyTurntableActivity wheel = wheel("101");
         TextView left = wheel.findViewById(R.id.remain_times_tv);
         waitFor(() -> "剩余3次".contentEquals(left.getText()));
         wheel.findViewById(R.id.share_to_wechat_img).performClick();
+        assertEquals("本次抽奖获得佛公一个", draw(wheel, "佛公"));
+        waitFor(() -> "剩余2次".contentEquals(left.getText()));
+        assertEquals("本次抽奖获得100元立减券", draw(wheel, "100元立减券"));
+        waitFor(() -> "剩余1次".contentEquals(left.getText()));
+        assertEquals(1, backend.store().user("101").getIntValue("luckDrawNumber"));
+        assertEquals(2, backend.store().list("luckDrawRecords").size());
+    }
 
+    /** Sets the backend so that the named prize wins, draws, and returns the text of the dialog the spin ends in. */
+    private static String draw(LuckyTurntableActivity wheel, String prize) {
+        synchronized (backend.store()) {
+            backend.store().list("prizes").forEach(p -> ((JSONObject) p).put("weight", prize.equals(((JSONObject) p).getString("name")) ? 1 : 0));
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
         wheel.findViewById(R.id.start_rotate_img).performClick();
-        waitFor(() -> backend.store().list("luckDrawRecords").size() == 1);
-        JSONObject record = backend.store().list("luckDrawRecords").getJSONObject(0);
-        assertEquals(2, backend.store().user("101").getIntValue("luckDrawNumber"));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return ShadowDialog.getLatestDialog() instanceof GetPrizeDialog || ShadowDialog.getLatestDialog() instanceof NoPrizeDialog;
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(GetPrizeDialog.class, dialog.getClass());
         String text = ((TextView) dialog.findViewById(R.id.dialog_prompt_content)).getText().toString();
-        if (record.getIntValue("prizeIndex") == 0) {
-            assertEquals(NoPrizeDialog.class, dialog.getClass());
-            assertEquals("您本次抽奖没有获得奖品", text);
-        } else {
-            assertEquals(GetPrizeDialog.class, dialog.getClass());
-            assertEquals(true, text.contains(record.getString("name")));
-        }
+        dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
+        return text;
     }
 
     /** Job 8's check: with no draws left the wheel does not start. */

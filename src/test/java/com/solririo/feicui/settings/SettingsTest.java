@@ -98,7 +98,7 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** Job 4: the feedback row's screen sends the typed text to Feedback/Add. */
+    /** Job 4: the feedback row's screen sends the typed text to Feedback/Add; a blank one is refused. */
     @Test
     public void feedback() {
         seedSession("101");
@@ -106,6 +106,9 @@ public class SettingsTest extends AppTest {
         ComplainAndAdviceActivity form = Robolectric.buildActivity(ComplainAndAdviceActivity.class,
                 opened(settings, R.id.question_feedback)).setup().get();
         assertEquals("意见反馈", text(form, R.id.title_tv));
+        form.findViewById(R.id.complain_submit_tv).performClick();
+        waitForToast("缺少参数Content");
+        assertEquals(0, backend.store().list("feedback").size());
         ((TextView) form.findViewById(R.id.complain_content_edt)).setText("直播间希望多些手镯");
         form.findViewById(R.id.complain_submit_tv).performClick();
         waitForToast("提交成功");
