@@ -116,14 +116,12 @@ public class AboutUSActivity extends BaseActivity {
 
                                 @Override
                                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                    // Checks mUrl, not the clicked url. Every navigation is sent
-                                    // to mUrl: "intent" and "youku" links are loaded directly and
-                                    // marked as handled, all others go to default handling with
-                                    // mUrl.
-                                    if (!mUrl.startsWith("intent")&&!mUrl.startsWith("youku")){
-                                        return super.shouldOverrideUrlLoading(view, mUrl);
+                                    // Checks the clicked url: "intent" and "youku" links are
+                                    // marked as handled without loading, all others go to
+                                    // default handling.
+                                    if (!url.startsWith("intent")&&!url.startsWith("youku")){
+                                        return super.shouldOverrideUrlLoading(view, url);
                                     } else {
-                                        view.loadUrl(mUrl);
                                         return true;
                                     }
                                 }
