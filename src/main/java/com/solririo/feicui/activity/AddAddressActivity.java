@@ -201,7 +201,8 @@ public class AddAddressActivity extends BaseActivity {
                 cityName = city.getName();
                 provinceName = province.getName();
                 districtName = district.getName();
-                receiveAddressTv.setText(province.getName() + city.getName() + district.getName());
+                receiveAddress = province.getName() + city.getName() + district.getName();
+                receiveAddressTv.setText(receiveAddress);
             }
 
             @Override
@@ -287,7 +288,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     /**
-     * Checks, in order: name present, phone present, phone format. It stops at the first failure
+     * Checks, in order: name present, phone present, phone format, address chosen. It stops at the first failure
      * with its own toast.
      */
     private boolean notNullInput(String contract, String phone, String detailAddress) {
@@ -303,6 +304,11 @@ public class AddAddressActivity extends BaseActivity {
 
         if (!Utils.isMobilePhone(phone)) {
             ToastUtils.showShort(mContext, "手机号格式错误");
+            return false;
+        }
+
+        if (TextUtils.isEmpty(detailAddress)) {
+            ToastUtils.showShort(mContext, "请选择所在地区");
             return false;
         }
 
