@@ -86,13 +86,12 @@ public class AdvBannerActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 dismissHUD();
-                // Addresses with the "intent" or "youku" scheme are loaded in this view and
-                // reported as handled. Anything else goes to the default handling.
-                if (mUrl.startsWith("intent") || mUrl.startsWith("youku")) {
-                    view.loadUrl(mUrl);
+                // Tapped links with the "intent" or "youku" scheme are reported as handled without
+                // loading. Anything else goes to the default handling.
+                if (url.startsWith("intent") || url.startsWith("youku")) {
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(view, mUrl);
+                    return super.shouldOverrideUrlLoading(view, url);
 
                 }
             }
