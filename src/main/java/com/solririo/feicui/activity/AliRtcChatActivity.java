@@ -242,6 +242,9 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                 // and setZOrderMediaOverlay, not by view order. The local surface is raised here
                 // so that, once shrunk, it draws above the remote surface that now fills the
                 // screen.
+                if (item == null || item.mCameraSurface == null) {
+                    return;
+                }
                 if (defaultSelfBigScreen==0){
                     defaultSelfBigScreen=1;
                     mLocalSurfaceView.setZOrderOnTop(true);
@@ -360,7 +363,7 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 //权限全部允许后初始化引擎进行预览
-                initRTCEngineAndStartPreview();
+                getPushStreamInfo();
             } else {
                 ToastUtils.showShort(this, "Need permissions " + Manifest.permission.RECORD_AUDIO +
                         "/" + Manifest.permission.CAMERA + "/" + Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -450,6 +453,7 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (mAliRtcEngine != null) {
             mAliRtcEngine.destroy();
             mAliRtcEngine = null;
@@ -1213,9 +1217,9 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
                     Log.e("xx", "jsonText==" + text);
                     JSONObject jsonObject = new JSONObject(text);
                     int type = jsonObject.optInt("type");
-                    // optInt returns 0 when the field is missing or not a number. A blank count,
-                    // as this class sends, therefore shows as 0.
-                    realOnlineNumber = jsonObject.optInt("realOnlineUserNumber");
+                    // A missing or non-numeric count, such as the blank one this class sends,
+                    // keeps the last known value.
+                    realOnlineNumber = jsonObject.optInt("realOnlineUserNumber", realOnlineNumber);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1299,12 +1303,15 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
             chatMsgListView.setAdapter(msgAdapter);
             chatMsgListView.setSelection(msgAdapter.getCount() - 1);
         } else {
-            // Here the whole string is read as the payload object, and no "text" field is
-            // unwrapped.
+            // A JMessage content is unwrapped through its "text" field. A NIM json string is
+            // read as the payload object.
             String jsonText = messages != null ? messages.get(0).getContent().toJson() : json;
             RDZLog.i("xxx", "聊天室消息内容:" + jsonText);
             try {
                 Log.e("xx", "jsonText==" + jsonText);
+                if (messages != null) {
+                    jsonText = new JSONObject(jsonText).optString("text");
+                }
                 JSONObject jsonObject = new JSONObject(jsonText);
                 int type = jsonObject.optInt("type");
                 if (type == 3) {
@@ -1366,7 +1373,6 @@ public class AliRtcChatActivity extends BaseAliRtcUerImActivity {
      */
     public void onEventMainThread(ChatRoomMessageEvent event) {
         List<cn.jpush.im.android.api.model.Message> msgs = event.getMessages();
-        showMsg(msgs, null);
         showMsg(msgs, null);
     }
 
