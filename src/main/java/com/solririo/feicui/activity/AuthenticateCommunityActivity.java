@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -53,7 +55,7 @@ public class AuthenticateCommunityActivity extends BaseActivity {
      */
     private int page=0;
     /**
-     * Holds every page fetched since the last refresh. The list adapter is rebuilt over it after
+     * Holds every page fetched since the last refresh. The list adapter is notified of it after
      * each non-empty response.
      */
     private List<IndentifyCommunity> identifyCommunityList=new ArrayList<>();
@@ -82,6 +84,9 @@ public class AuthenticateCommunityActivity extends BaseActivity {
                 // Cleared before the request, so the first page replaces the old rows instead of
                 // being appended to them.
                 identifyCommunityList.clear();
+                if (commonListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                }
                 getTreasureCommunityList();
                 // Finished right away, not when the response arrives, so the refresh indicator
                 // hides before the new rows appear.
@@ -112,6 +117,10 @@ public class AuthenticateCommunityActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<IndentifyCommunity>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        if (page > 0) {
+                            page -= 1;
+                        }
+                        Toast.makeText(mContext, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -124,8 +133,8 @@ public class AuthenticateCommunityActivity extends BaseActivity {
                             identifyCommunityList.addAll(data);
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            // A fresh adapter over the whole accumulated list replaces the
-                            // previous one on every non-empty page.
+                            // An adapter over the whole accumulated list is set on the first
+                            // non-empty page; later pages notify the existing one.
                             CommonAdapter<IndentifyCommunity> commonAdapter = new CommonAdapter<IndentifyCommunity>(mContext, identifyCommunityList, R.layout.item_indentify_community) {
 
                                 @Override
@@ -193,8 +202,12 @@ public class AuthenticateCommunityActivity extends BaseActivity {
                                     });
                                 }
                             };
-                            commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
+                            if (commonListView.getAdapter() instanceof BaseAdapter) {
+                                ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                            } else {
+                                commonAdapter.notifyDataSetChanged();
+                                commonListView.setAdapter(commonAdapter);
+                            }
 
                         } else if (identifyCommunityList.size() == 0) {
                             mSmartRefreshLayout.setVisibility(View.GONE);
