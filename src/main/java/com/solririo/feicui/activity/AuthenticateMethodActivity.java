@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -61,7 +62,7 @@ public class AuthenticateMethodActivity extends BaseActivity {
         myKeyWeb.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         myKeyWeb.getSettings().setLoadWithOverviewMode(true);
         myKeyWeb.getSettings().setPluginState(WebSettings.PluginState.ON);
-        myKeyWeb.getSettings().setAllowFileAccess(true);
+        myKeyWeb.getSettings().setAllowFileAccess(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             myKeyWeb.getSettings().setLoadsImagesAutomatically(true);
         } else {
@@ -110,7 +111,8 @@ public class AuthenticateMethodActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        dismissHUD();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
