@@ -3,6 +3,7 @@ package com.solririo.feicui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -122,7 +123,7 @@ public class BankCardTransferActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        Toast.makeText(mContext, "获取转账信息失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
