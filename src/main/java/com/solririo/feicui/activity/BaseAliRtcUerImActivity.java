@@ -39,6 +39,9 @@ public class BaseAliRtcUerImActivity extends Activity {
     protected boolean mAtAll = false;
     protected boolean isInChatRoom = false;
     private Timer timer;
+    private Observer<ChatRoomKickOutEvent> mKickOutObserver;
+    private Observer<ChatRoomStatusChangeData> mOnlineStatusObserver;
+    private Observer<List<ChatRoomMessage>> mIncomingMsgObserver;
 
     protected void initYunXinIm() {
         // This registers the kick-out, online-status and incoming-message observers. onDestroy
@@ -69,7 +72,7 @@ public class BaseAliRtcUerImActivity extends Activity {
     }
 
     protected void onlineStatus(boolean b) {
-        Observer<ChatRoomStatusChangeData> onlineStatus = new Observer<ChatRoomStatusChangeData>() {
+        if (mOnlineStatusObserver == null) mOnlineStatusObserver = new Observer<ChatRoomStatusChangeData>() {
             @Override
             public void onEvent(ChatRoomStatusChangeData status) {
                 RDZLog.i("IM聊天是登录状态：" + status.status);
@@ -85,14 +88,14 @@ public class BaseAliRtcUerImActivity extends Activity {
                 }
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, b);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, b);
     }
 
     /**
      * 被踢出聊天室监听
      */
     protected void kickOutObserver(boolean b) {
-        Observer<ChatRoomKickOutEvent> observer = new Observer<ChatRoomKickOutEvent>() {
+        if (mKickOutObserver == null) mKickOutObserver = new Observer<ChatRoomKickOutEvent>() {
             @Override
             public void onEvent(ChatRoomKickOutEvent chatRoomKickOutEvent) {
                 // This finishes the activity without the isFinishing check the other observers
@@ -101,7 +104,7 @@ public class BaseAliRtcUerImActivity extends Activity {
                 finish();
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(observer, b);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(mKickOutObserver, b);
     }
 
     /**
@@ -179,7 +182,7 @@ public class BaseAliRtcUerImActivity extends Activity {
      * 监听接收消息
      */
     protected void observeReceiveMessage(boolean b) {
-        Observer<List<ChatRoomMessage>> incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
+        if (mIncomingMsgObserver == null) mIncomingMsgObserver = new Observer<List<ChatRoomMessage>>() {
             @Override
             public void onEvent(List<ChatRoomMessage> messages) {
                 if (isFinishing()) {
@@ -213,7 +216,7 @@ public class BaseAliRtcUerImActivity extends Activity {
                 getRoomInfo();
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, b);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(mIncomingMsgObserver, b);
     }
 
     public static String getNotificationText(ChatRoomNotificationAttachment attachment) {
