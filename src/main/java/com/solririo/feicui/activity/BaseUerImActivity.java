@@ -42,6 +42,9 @@ import org.json.JSONObject;
 public class BaseUerImActivity extends BaseActivity {
 
     private Timer timer;
+    private Observer<List<ChatRoomMessage>> incomingChatRoomMsgObserver;
+    private Observer<ChatRoomKickOutEvent> kickOutEventObserver;
+    private Observer<ChatRoomStatusChangeData> onlineStatusObserver;
     protected String userId;
     /**
      * 房间ID
@@ -137,7 +140,8 @@ public class BaseUerImActivity extends BaseActivity {
                 }
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, isRegist);
+        if (incomingChatRoomMsgObserver == null) incomingChatRoomMsgObserver = incomingChatRoomMsg;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsgObserver, isRegist);
     }
 
     protected void showMsg(List<Message> messages, String json) {
@@ -155,7 +159,8 @@ public class BaseUerImActivity extends BaseActivity {
             public void onEvent(ChatRoomKickOutEvent chatRoomKickOut) {
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(observer, isRegist);
+        if (kickOutEventObserver == null) kickOutEventObserver = observer;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutEventObserver, isRegist);
     }
 
 
@@ -208,7 +213,8 @@ public class BaseUerImActivity extends BaseActivity {
                 }
             }
         };
-        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, isRegister);
+        if (onlineStatusObserver == null) onlineStatusObserver = onlineStatus;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatusObserver, isRegister);
     }
 
     /**
