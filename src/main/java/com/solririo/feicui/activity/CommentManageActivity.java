@@ -137,6 +137,9 @@ public class CommentManageActivity extends BaseActivity {
                 // appended after stale ones.
                 page = 0;
                 userCommentLists.clear();
+                if (commonListView.getAdapter() != null) {
+                    ((CommonAdapter<?>) commonListView.getAdapter()).notifyDataSetChanged();
+                }
                 queryUserComments(0, commentScore, startTime, endTime);
                 // Finishes at once without waiting for the request, so the spinner does not follow
                 // the network call.
@@ -199,7 +202,12 @@ public class CommentManageActivity extends BaseActivity {
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (view.getId() == R.id.comment_query_btn) {
-            // Uses the current page and appends to the rows already held.
+            // Restarts at the first page and drops the rows already held.
+            page = 0;
+            userCommentLists.clear();
+            if (commonListView.getAdapter() != null) {
+                ((CommonAdapter<?>) commonListView.getAdapter()).notifyDataSetChanged();
+            }
             queryUserComments(0, commentScore, startTime, endTime);
         }
     }
@@ -222,8 +230,8 @@ public class CommentManageActivity extends BaseActivity {
                         // loaded yet. Otherwise the current list stays on screen.
                         if (commentList.size() > 0) {
                             userCommentLists.addAll(commentList);
-                            // Every non-empty page builds a new adapter over the whole accumulated
-                            // list and replaces the previous one.
+                            // The first non-empty page attaches an adapter over the whole
+                            // accumulated list; later pages notify the attached one.
                             CommonAdapter<UserComment> userCommentAdapter = new CommonAdapter<UserComment>(mContext, userCommentLists, R.layout.item_user_comment) {
                                 @Override
                                 public void convert(ViewHolder holder, final UserComment userComment) {
@@ -261,8 +269,12 @@ public class CommentManageActivity extends BaseActivity {
                                     gridView.setAdapter(commentImgAdapter);
                                 }
                             };
-                            userCommentAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(userCommentAdapter);
+                            if (commonListView.getAdapter() == null) {
+                                userCommentAdapter.notifyDataSetChanged();
+                                commonListView.setAdapter(userCommentAdapter);
+                            } else {
+                                ((CommonAdapter<?>) commonListView.getAdapter()).notifyDataSetChanged();
+                            }
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
 
@@ -276,7 +288,10 @@ public class CommentManageActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        if (userCommentLists.size() <= 0) {
+                            nullDataTv.setVisibility(View.VISIBLE);
+                            mSmartRefreshLayout.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
