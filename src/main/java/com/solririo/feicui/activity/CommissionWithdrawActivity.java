@@ -110,6 +110,9 @@ public class CommissionWithdrawActivity extends BaseActivity {
                         if (bankCards != null) {
                             if (bankCards.size() > 0) {
                                 bankCardBeans.addAll(bankCards);
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }
@@ -136,8 +139,15 @@ public class CommissionWithdrawActivity extends BaseActivity {
                 ToastUtils.showShort(mContext, "请输入提现金额");
                 return;
             }
-            // The amount is read as a whole number, and zero is refused, as with "0" or "000".
-            if (Integer.parseInt(withdrawCash) == 0) {
+            // The amount is read as a number, and zero is refused, as with "0" or "000".
+            double amount;
+            try {
+                amount = Double.parseDouble(withdrawCash);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort(mContext, "请输入提现金额");
+                return;
+            }
+            if (amount == 0) {
                 ToastUtils.showShort(mContext, "提现金额请大于0");
                 return;
             }
