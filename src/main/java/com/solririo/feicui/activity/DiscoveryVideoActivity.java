@@ -176,6 +176,7 @@ public class DiscoveryVideoActivity extends BaseActivity {
           imgPlay = (ImageView) itemView.findViewById(R.id.img_play);
         // Hides the play icon so a page paused earlier does not show it when it scrolls back.
         imgPlay.animate().alpha(0).start();
+        imgThumb.animate().alpha(1).start();
 
         videoView.stopPlay();
 
@@ -190,7 +191,6 @@ public class DiscoveryVideoActivity extends BaseActivity {
                 R.raw.discovery_video_4, R.raw.discovery_video_5, R.raw.discovery_video_6, R.raw.discovery_video_7};
 
          private Context mContext;
-         private int index=0;
 
 
          public MyAdapter(Context context) {
@@ -207,13 +207,11 @@ public class DiscoveryVideoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            // Resources are picked in bind order, not by position. index runs 0..6 and wraps at 7,
-            // so rebinding the same position can give a different video.
-            holder.videoView.setDataSourceUri(mContext,Uri.parse("android.resource://" + mContext.getPackageName() + "/" + videos[index]));
-             index++;
-            if (index>=7){
-                index=0;
-            }
+            // Resources are picked by position and wrap every 7 pages, so rebinding the same
+            // position gives the same video and thumbnail.
+            holder.img_thumb.setImageResource(imgs[position % imgs.length]);
+            holder.img_thumb.setAlpha(1f);
+            holder.videoView.setDataSourceUri(mContext,Uri.parse("android.resource://" + mContext.getPackageName() + "/" + videos[position % videos.length]));
         }
 
          @Override
