@@ -3,6 +3,7 @@ package com.solririo.feicui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -93,6 +94,9 @@ public class GoodsCommentActivity extends BaseActivity {
                 // appended after the old ones.
                 page = 0;
                 userCommentLists.clear();
+                if (commonListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                }
                 queryUserComments(goodsInfoId, commentScore, startTime, endTime);
                 // Finished as soon as the request is sent, not when results arrive, so the
                 // indicator stops before the list updates.
@@ -126,15 +130,18 @@ public class GoodsCommentActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<UserComment>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        if (userCommentLists.size() <= 0) {
+                            nullDataTv.setVisibility(View.VISIBLE);
+                            mSmartRefreshLayout.setVisibility(View.GONE);
+                        }
 
                     }
 
                     @Override
                     public void onNext(List<UserComment> list) {
                         super.onNext(list);
-                        // Each non-empty page puts a new adapter on the list, built over all
-                        // comments loaded so far.
+                        // The first non-empty page puts an adapter on the list, built over all
+                        // comments loaded so far; later pages notify that adapter.
                         if (list.size() > 0) {
                             userCommentLists.addAll(list);
                             CommonAdapter<UserComment> commonAdapter = new CommonAdapter<UserComment>(mContext, userCommentLists, R.layout.item_user_comment) {
@@ -180,7 +187,11 @@ public class GoodsCommentActivity extends BaseActivity {
                                 }
                             };
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
+                            if (commonListView.getAdapter() instanceof BaseAdapter) {
+                                ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                            } else {
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                         }else {
