@@ -143,7 +143,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // The token is read once here, so a token change is not seen until the activity is
         // recreated.
         token = SpUtils.getString(mContext, "Token");
-        // The goods load here, so mGoodsBean is set before the specification popup reads it.
+        // The goods load here; the specification popup opens only once mGoodsBean is set.
         baseModel.getGoodsDetail(token, goodsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver<GoodsDetail>() {
                     @Override
@@ -369,7 +369,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         super.onNext(bean);
                         // An empty list shows nothing, so the popup is never built from an empty
                         // list.
-                        if (bean.size() > 0) {
+                        if (bean.size() > 0 && mGoodsBean != null) {
                             initGoodsSpecificationPop(bean);
                             // initGoodsSpecificationPop must run first, since it creates the popup
                             // shown here.
