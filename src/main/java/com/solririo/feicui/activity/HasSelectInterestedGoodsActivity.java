@@ -164,7 +164,7 @@ public class HasSelectInterestedGoodsActivity extends BaseActivity implements Co
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
                     @Override
