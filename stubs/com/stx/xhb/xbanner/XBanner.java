@@ -119,6 +119,10 @@ public class XBanner extends RelativeLayout {
         // Page changes use the ViewPager's own scroll time here.
     }
 
+    public void startAutoPlay() {
+        // Nothing plays by itself in this stand-in.
+    }
+
     public void stopAutoPlay() {
         // Nothing plays by itself in this stand-in.
     }

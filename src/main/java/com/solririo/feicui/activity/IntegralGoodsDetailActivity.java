@@ -234,6 +234,12 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        goodsBanner.startAutoPlay();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Autoplay stops while the screen is not visible.
