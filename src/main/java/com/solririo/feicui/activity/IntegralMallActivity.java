@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -152,7 +153,13 @@ public class IntegralMallActivity extends BaseActivity {
 
             @Override
             public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
+                if (integralMallLists.size() == 0) {
+                    nullDataTv.setVisibility(View.VISIBLE);
+                }
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
