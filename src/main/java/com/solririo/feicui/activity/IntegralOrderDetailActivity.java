@@ -110,6 +110,7 @@ public class IntegralOrderDetailActivity extends BaseActivity {
                             // concatenation turns a null part into the text "null".
                             receiveAddrTv.setText(list.getProvince()+list.getCity()+list.getDistrict()+ list.getDetailAddress());
                             orderNumber = list.getOrderNumber();
+                            expressNumberTv.setText(orderNumber);
                             String picUrl = list.getGoodsPicture();
                             Glide.with(mContext).load(picUrl).fitCenter().into(goodsImage);
                             goodsNameTv.setText(list.getGoodsName());
