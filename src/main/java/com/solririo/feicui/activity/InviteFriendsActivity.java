@@ -168,6 +168,8 @@ public class InviteFriendsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                        if (tag != 1)
+                            dismissHUD();
                     }
 
                     @Override
@@ -183,6 +185,8 @@ public class InviteFriendsActivity extends BaseActivity {
                         // A null or empty response yields no QR code, so nothing is shown or
                         // shared.
                         if (TextUtils.isEmpty(content)) {
+                            if (tag != 1)
+                                dismissHUD();
                             return;
                         }
                         Bitmap mQRCode = null;
@@ -250,10 +254,13 @@ public class InviteFriendsActivity extends BaseActivity {
                                     fos = new FileOutputStream(saveFile);
                                     fos.write(bytes, 0, bytes.length);
                                     fos.flush();
-                                    // The file is also inserted into the media store and announced
-                                    // to the media scanner so galleries list it.
-                                    MediaStore.Images.Media.insertImage(InviteFriendsActivity.this.getApplication().getContentResolver(),
-                                            saveFile.getAbsolutePath(), saveFileName, null);
+                                    // On older targets the file is also inserted into the media
+                                    // store here; it is announced to the media scanner so galleries
+                                    // list it.
+                                    if (!(mContext.getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24)) {
+                                        MediaStore.Images.Media.insertImage(InviteFriendsActivity.this.getApplication().getContentResolver(),
+                                                saveFile.getAbsolutePath(), saveFileName, null);
+                                    }
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent.setData(Uri.fromFile(saveFile));
                                     InviteFriendsActivity.this.getContext().sendBroadcast(intent);
@@ -299,8 +306,18 @@ public class InviteFriendsActivity extends BaseActivity {
                                     }
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    dismissHUD();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    dismissHUD();
+                                } finally {
+                                    if (fos != null) {
+                                        try {
+                                            fos.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
                             }
                         }
