@@ -104,7 +104,7 @@ public class LivePullStreamActivity extends BaseUerImActivity {
 
     private void getPullStreamAddress() {
         // The service's keys run UserId, Name, Token, LiveRoomId, Type (1 Android), Latitude, Longitude.
-        baseModel.getPullStreamAddress(userId, userId, token, liveRoom.getLiveRoomId(), 1, 0, 0)
+        baseModel.getPullStreamAddress(userId, nickName, token, liveRoom.getLiveRoomId(), 1, 0, 0)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver() {
             @Override
