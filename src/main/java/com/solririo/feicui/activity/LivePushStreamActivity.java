@@ -549,6 +549,11 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
                 finish();
                 return;
             }
+            beautyConfig = new AliRtcEngine.AliRtcBeautyConfig();
+            initChatRoom(chatRoomId);
+            initYunXinIm();
+            toRoom();
+            clearOnlineUser();
             initRTCEngineAndStartPreview();
         }
     }
@@ -745,11 +750,8 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
                 // 未进入聊天室时重新进入并重启推流
                 if (!isInChatRoom) {
                     initChatRoom(chatRoomId);
-                    reStartPush();
                 }
-                else {
-                    joinChannel(appId, nonce, gslb, timestamp, pushToken, conferenceId, userId);
-                }
+                reStartPush();
 
                 break;
             case R.id.close_pusher_img:
@@ -1665,7 +1667,7 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
     private void noSessionExit(final int error) {
         runOnUiThread(() -> new AlertDialog.Builder(this).setTitle("ErrorCode : " + error).setMessage("发生错误，请退出房间").setPositiveButton("确定", (dialog, which) -> {
             dialog.dismiss();
-            onBackPressed();
+            finish();
         }).create().show());
     }
 
@@ -1829,6 +1831,9 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
      * 横竖屏切换
      */
     private void switchScreen(String screenOrientation) {
+        if (mAliRtcEngine == null) {
+            return;
+        }
         pusherDirection = screenOrientation;
         if ("landscape".equals(pusherDirection)) {
             mAliRtcEngine.setDeviceOrientationMode(AliRtcEngine.AliRtcOrientationMode.AliRtcOrientationModeLandscapeLeft);
@@ -2050,9 +2055,7 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
                                     }
                                 }
 
-                                if (welcomeComeInDialog == null) {
-                                    welcomeComeInDialog = new WelcomeComeInDialog(mContext, nickName, vipLevel);
-                                }
+                                welcomeComeInDialog = new WelcomeComeInDialog(mContext, nickName, vipLevel);
 
                                 // 显示对话框
                                 welcomeComeInDialog.show();
@@ -2155,9 +2158,7 @@ public class LivePushStreamActivity extends BaseUerImActivity implements FuncLay
                             }
                         }
 
-                        if (welcomeComeInDialog == null) {
-                            welcomeComeInDialog = new WelcomeComeInDialog(mContext, nickName, vipLevel);
-                        }
+                        welcomeComeInDialog = new WelcomeComeInDialog(mContext, nickName, vipLevel);
 
                         // 显示对话框
                         welcomeComeInDialog.show();
