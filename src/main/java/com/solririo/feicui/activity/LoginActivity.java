@@ -120,6 +120,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
             });
             AssetFileDescriptor fd = getResources().openRawResourceFd(R.raw.login_video);
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             player.setLooping(true); // 循环播放
             player.prepare();
@@ -133,7 +134,8 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if (surfaceViewDestroy && player != null) {
             try {
-                player.prepareAsync();
+                surfaceViewDestroy = false;
+                player.prepare();
                 player.seekTo(playPosition);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -316,6 +318,12 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(mContext, "登录失败");
+                        }
+                    });
                 }
             }
         });
@@ -390,6 +398,12 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(mContext, "登录失败");
+                        }
+                    });
                 }
             }
         });
@@ -498,6 +512,12 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(mContext, "获取登录信息失败");
+                        }
+                    });
                 }
             }
         });
@@ -545,6 +565,7 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                 @Override
                 public void onException(Throwable exception) {
                     RDZLog.i("登录异常MainActivity =" + exception.getMessage());
+                    ToastUtil.shortToast(LoginActivity.this, "IM登录异常");
                 }
             };
             //开始登录
