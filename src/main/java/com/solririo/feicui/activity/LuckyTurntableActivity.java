@@ -83,9 +83,10 @@ public class LuckyTurntableActivity extends BaseActivity {
         @Override
         public void run() {
             while (true) {
-                if (handler1 != null) {
+                Handler handler = handler1;
+                if (handler != null) {
                     // 发送消息改变图片
-                    handler1.sendEmptyMessage(what++ % 2);
+                    handler.sendEmptyMessage(what++ % 2);
                 }
                 try {
                     //每一秒执行一次run
@@ -191,9 +192,9 @@ public class LuckyTurntableActivity extends BaseActivity {
                     public void onNext(Object o) {
                         super.onNext(o);
                         String string = o == null ? "" : o.toString();
-                        // "0.0" only updates the label, and luckDrawNumber keeps its previous
-                        // value.
+                        // "0.0" sets luckDrawNumber to zero and updates the label.
                         if(string.equals("0.0")){
+                            luckDrawNumber = 0;
                             luckDrawNumberTv.setText("剩余0次");
                         }else{
                             // Expects a plain integer string such as "3".
