@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -87,6 +89,9 @@ public class MyAuthenticateReportActivity extends BaseActivity {
                 // after old rows.
                 page = 0;
                 identifyCommunityList.clear();
+                if (commonListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                }
                 getTreasureCommunityList();
                 //结束下拉刷新
                 refreshLayout.finishRefresh();
@@ -193,8 +198,14 @@ public class MyAuthenticateReportActivity extends BaseActivity {
                                 }
                             };
 
+                            int firstPosition = commonListView.getFirstVisiblePosition();
+                            View firstChild = commonListView.getChildAt(0);
+                            int firstTop = firstChild == null ? 0 : firstChild.getTop();
                             adapter.notifyDataSetChanged();
                             commonListView.setAdapter(adapter);
+                            if (page > 0) {
+                                commonListView.setSelectionFromTop(firstPosition, firstTop);
+                            }
                         }else if (identifyCommunityList.size() == 0){
                             // Empty page and nothing loaded yet: hide the list and show the
                             // empty-data text.
@@ -208,10 +219,14 @@ public class MyAuthenticateReportActivity extends BaseActivity {
 
                     }
 
-                    // Failures change nothing; the list and the empty-data text stay as they were.
+                    // Failures leave the list and the empty-data text as they were; the page counter
+                    // steps back so the same page is requested again.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        if (page > 0) {
+                            page--;
+                        }
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
