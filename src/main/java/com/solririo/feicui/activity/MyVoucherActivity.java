@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -131,9 +132,10 @@ public class MyVoucherActivity extends BaseActivity {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                         } else {
                             nullDataTv.setVisibility(View.VISIBLE);
-                            // Once the refresh layout is hidden, it stays hidden until a later
-                            // response comes back non-empty.
-                            smartRefreshLayout.setVisibility(View.GONE);
+                            // The refresh layout stays visible so a pull can request the list
+                            // again; the rows of an earlier response go.
+                            mCommonLisetView.setAdapter(null);
+                            smartRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         // The listener is set again on every response, empty or not. It reads from
                         // the list this call received.
@@ -153,11 +155,11 @@ public class MyVoucherActivity extends BaseActivity {
                         });
                     }
 
-                    // Errors are absorbed here, so the list and empty-state views keep their
-                    // previous state.
+                    // Errors are reported with a short message; the list and empty-state views
+                    // keep their previous state.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        Toast.makeText(mContext, "优惠券加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
