@@ -149,18 +149,10 @@ public class OrderConfirmActivity extends BaseActivity {
                     payType = 2;
                 } else if (rechargeTypeRad.getCheckedRadioButtonId() == R.id.bankcard_pay) {
                     payType = 3;
-                    // Bank card and multi-transfer both open the same screen with the current
-                    // order number and price, then still fall through to order submission below.
-                    Intent intent = new Intent(mContext, BankCardTransferActivity.class);
-                    intent.putExtra("orderNumber", orderNumber);
-                    intent.putExtra("orderPrice", goodsPrice);
-                    startActivity(intent);
+                    // Bank card and multi-transfer both open the same screen with the order
+                    // number and price once the order submission below returns the number.
                 } else if (rechargeTypeRad.getCheckedRadioButtonId() == R.id.many_times_pay) {
                     payType = 4;
-                    Intent intent = new Intent(mContext, BankCardTransferActivity.class);
-                    intent.putExtra("orderNumber", orderNumber);
-                    intent.putExtra("orderPrice", goodsPrice);
-                    startActivity(intent);
                 }
                 // For orderType 2 the order id comes from the intent, so only the pay step runs.
                 // Any other type first creates the order, and its id then feeds payOrderSubmit.
@@ -235,7 +227,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .subscribe(new BaseObserver<ProductOrderInfo>() {
                     @Override
                     public void onError(ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
@@ -262,7 +254,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .subscribe(new BaseObserver<OrderPayInfo>() {
                     @Override
                     public void onError(ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
@@ -270,16 +262,17 @@ public class OrderConfirmActivity extends BaseActivity {
                         super.onNext(orderPayInfo);
                         if (orderPayInfo != null) {
                             // orderNumber is what both pay channels send to fetch their signed
-                            // data. Types 3 and 4 take no further step here.
+                            // data. Types 3 and 4 open the transfer screen with it.
                             orderNumber = orderPayInfo.getOrderNumber();
                             if (payType == 1) {
                                 getWeChatPayData();
                             } else if (payType == 2) {
                                 getAliPayData();
-                            } else if (payType == 3) {
-
-                            } else if (payType == 4) {
-
+                            } else if (payType == 3 || payType == 4) {
+                                Intent intent = new Intent(mContext, BankCardTransferActivity.class);
+                                intent.putExtra("orderNumber", orderNumber);
+                                intent.putExtra("orderPrice", goodsPrice);
+                                startActivity(intent);
                             }
                         }
                     }
@@ -298,7 +291,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onError(ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
@@ -374,7 +367,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onError(ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
