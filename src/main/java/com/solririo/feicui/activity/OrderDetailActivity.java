@@ -125,9 +125,9 @@ public class OrderDetailActivity extends BaseActivity {
                             // text come from the same getter.
                             orderNumber = orderDetail.getOrderNumber();
                             orderNumberTv.setText(orderDetail.getOrderNumber());
-                            // Appending "" turns a null note into the text "null" instead of
-                            // passing null to setText.
-                            leaveMsgTv.setText(orderDetail.getNoteInfo()+"");
+                            // A null note is shown as empty text; otherwise appending "" turns
+                            // the note into a string for setText.
+                            leaveMsgTv.setText(orderDetail.getNoteInfo()==null ? "" : orderDetail.getNoteInfo()+"");
                             payTimeTv.setText(orderDetail.getPayTime());
 
                             String imgUrl =orderDetail.getGoodsPicture();
