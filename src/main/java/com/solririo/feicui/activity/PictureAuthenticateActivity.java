@@ -41,7 +41,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 物品拍照定值
@@ -64,6 +66,8 @@ public class PictureAuthenticateActivity extends BaseActivity {
      * Server file names from upload responses, appended in the order the responses arrive.
      */
     private ArrayList<String> pictureNames = new ArrayList<>();
+    private Map<File, String> uploadPaths = new HashMap<>();
+    private Map<String, String> pathNames = new HashMap<>();
     private ArrayList<InterestedCategory> categoryList = new ArrayList<>();
     private ArrayList<SourceChannel> sourceChannelList = new ArrayList<>();
     private BaseModel baseModel = new BaseModel();
@@ -108,11 +112,11 @@ public class PictureAuthenticateActivity extends BaseActivity {
         mAadapter.setCancelListener(new UploadImageAdapter.CancelListener() {
             @Override
             public void cancel(int position) {
-                // Drops the path and the server name at the same index. If no name is recorded
+                // Drops the path and the server name recorded for it. If no name is recorded
                 // yet, nothing is removed from pictureNames.
-                mList.remove(position);
-                if (pictureNames.size() > 0) {
-                    pictureNames.remove(position);
+                String name = pathNames.remove(mList.remove(position));
+                if (name != null) {
+                    pictureNames.remove(name);
                 }
                 // If the grid was full, the last entry is a photo, so the add tile is appended
                 // again.
@@ -199,9 +203,10 @@ public class PictureAuthenticateActivity extends BaseActivity {
                 .compose(new HttpServiceInstance.ErrorTransformer<List<InterestedCategory>>())
                 .subscribe(new BaseObserver<List<InterestedCategory>>() {
 
-                    // A failed category load is silent and leaves the grid empty.
+                    // A failed category load shows the error and leaves the grid empty.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                        ToastUtils.showShort(mContext, responeThrowable.getMsg());
                     }
 
                     @Override
@@ -267,9 +272,10 @@ public class PictureAuthenticateActivity extends BaseActivity {
                 .compose(new HttpServiceInstance.ErrorTransformer<List<SourceChannel>>())
                 .subscribe(new BaseObserver<List<SourceChannel>>() {
 
-                    // A failed channel load is silent and leaves the grid empty.
+                    // A failed channel load shows the error and leaves the grid empty.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                        ToastUtils.showShort(mContext, responeThrowable.getMsg());
                     }
 
                     @Override
@@ -335,12 +341,14 @@ public class PictureAuthenticateActivity extends BaseActivity {
                         }
                         // Converts the untyped response by serialising it to JSON and parsing that
                         // into UploadFileBean. The name is appended only when parsing yields a
-                        // bean.
+                        // bean and the photo is still in the grid.
                         uploadFileBean = JSONObject.parseObject(JSONObject.toJSONString(object), UploadFileBean.class);
                         ToastUtils.showShort(mContext, "已上传");
-                        if (uploadFileBean != null) {
+                        String path = uploadPaths.remove(file);
+                        if (uploadFileBean != null && path != null && mList.contains(path)) {
                             Log.e("xx", "上传返回===" + uploadFileBean.getName());
                             pictureNames.add(uploadFileBean.getName());
+                            pathNames.put(path, uploadFileBean.getName());
                         }
                     }
                 });
@@ -397,6 +405,7 @@ public class PictureAuthenticateActivity extends BaseActivity {
                     String pathCompress = selectList.get(i).getPath();
                     File file = new File(pathCompress);
                     File compressedImageFile = CompressHelper.getDefault(getApplicationContext()).compressToFile(file);
+                    uploadPaths.put(compressedImageFile, pathCompress);
                     uploadFile(token, compressedImageFile);
                 }
                 mAadapter.notifyDataSetChanged();
@@ -409,6 +418,7 @@ public class PictureAuthenticateActivity extends BaseActivity {
                     String pathCompress = selectList.get(i).getPath();
                     File file = new File(pathCompress);
                     File compressedImageFile = CompressHelper.getDefault(getApplicationContext()).compressToFile(file);
+                    uploadPaths.put(compressedImageFile, pathCompress);
                     uploadFile(token, compressedImageFile);
                 }
                 mAadapter.notifyDataSetChanged();
