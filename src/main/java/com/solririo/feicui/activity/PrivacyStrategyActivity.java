@@ -53,10 +53,10 @@ public class PrivacyStrategyActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (mUrl.startsWith("intent") || mUrl.startsWith("youku")) {
+                if (url.startsWith("intent") || url.startsWith("youku")) {
                     view.loadUrl(mUrl);
                 } else {
-                    return super.shouldOverrideUrlLoading(view, mUrl);
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
                 return true;
             }
