@@ -119,7 +119,7 @@ public class PublishCommentActivity extends BaseActivity {
             @Override
             public void cancel(int position) {
                 mList.remove(position);
-                if (pictureNames.size() > 0) {
+                if (position < pictureNames.size()) {
                     pictureNames.remove(position);
                 }
                 // The tile comes back once a slot is free. Removing one of 3 images leaves 2
@@ -183,7 +183,7 @@ public class PublishCommentActivity extends BaseActivity {
                 });
 
     }
-    private void uploadFile(File file) {
+    private void uploadFile(final File file) {
         showHUD("");
         // The response name overwrites videoId, so the comment carries the name from whichever
         // upload completes last.
@@ -210,6 +210,10 @@ public class PublishCommentActivity extends BaseActivity {
                         // UploadFileBean.
                         uploadFileBean = JSONObject.parseObject(JSONObject.toJSONString(o), UploadFileBean.class);
                         videoId =uploadFileBean.getName();
+                        int index = mList.indexOf(file.getPath());
+                        if (index >= 0 && index < pictureNames.size()) {
+                            pictureNames.set(index, videoId);
+                        }
                         ToastUtils.showShort(mContext, "已上传");
 
                     }
@@ -235,22 +239,18 @@ public class PublishCommentActivity extends BaseActivity {
                         for (int i = localMediaList.size() - 1; i >= 0; i--) {
                             mList.add(0, localMediaList.get(i).getPath());
                             File file = new File(localMediaList.get(i).getPath());
-                            // uploadFile returns before the upload finishes, so uploadFileBean
-                            // here holds whatever the last completed upload set.
+                            // uploadFile returns before the upload finishes, so its name is
+                            // filled into the matching slot of pictureNames when it completes.
+                            pictureNames.add(0, null);
                             uploadFile(file);
-                            if (uploadFileBean != null) {
-                                pictureNames.add(uploadFileBean.getName());
-                            }
                         }
                         mAadapter.notifyDataSetChanged();
                     } else {
                         for (int i = localMediaList.size() - 1; i >= 0; i--) {
                             mList.add(0, localMediaList.get(i).getPath());
                             File file = new File(localMediaList.get(i).getPath());
+                            pictureNames.add(0, null);
                             uploadFile(file);
-                            if (uploadFileBean != null) {
-                                pictureNames.add(uploadFileBean.getName());
-                            }
                         }
                         mAadapter.notifyDataSetChanged();
                     }
