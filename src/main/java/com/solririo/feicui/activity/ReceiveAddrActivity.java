@@ -190,7 +190,7 @@ public class ReceiveAddrActivity extends BaseActivity {
                 delteAddrDialog.show();
 
 
-                return false;
+                return true;
             }
         });
     }
@@ -204,6 +204,7 @@ public class ReceiveAddrActivity extends BaseActivity {
                 // The list is cleared before fetching because onNext appends. Without this, every
                 // address would appear twice after a refresh.
                 mAddrList.clear();
+                mAddressAdapter.notifyDataSetChanged();
                 getData(token);
                 // finishRefresh is called right away, not when the request completes, so the
                 // spinner stops before the new data arrives.
