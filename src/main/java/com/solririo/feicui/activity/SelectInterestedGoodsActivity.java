@@ -171,22 +171,28 @@ public class SelectInterestedGoodsActivity extends BaseActivity {
                                                     @Override
                                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                                         final CategoryResult1.CategoryResult2 goodsResult2 = (CategoryResult1.CategoryResult2) buttonView.getTag();
-                                                        // Unchecking does nothing, so the item's model stays
-                                                        // checked. Only checking another item clears it.
+                                                        // Unchecking clears the item's model. Checking an item
+                                                        // clears every other item.
                                                         if (isChecked) {
                                                             for (int i1 = 0; i1 < allGoodsCategoryResults.size(); i1++) {
-                                                                // Matches by name, so items with equal names stay
-                                                                // checked together, even across groups.
-                                                                if (!allGoodsCategoryResults.get(i1).getName().equals(goodsResult2.getName())) {
+                                                                // Matches by identity, so only this item stays
+                                                                // checked, even across groups.
+                                                                if (allGoodsCategoryResults.get(i1) != goodsResult2) {
                                                                     allGoodsCategoryResults.get(i1).setChecked(false);
                                                                 }
                                                             }
                                                             goodsResult2.setChecked(true);
-                                                            // Refreshes only this grid. Grids in other groups
-                                                            // show the cleared state when their rows are bound
-                                                            // again.
+                                                            // Unchecks the boxes of other items in every group,
+                                                            // then refreshes this grid.
+                                                            for (CheckBox box : boxList) {
+                                                                if (box.getTag() != goodsResult2) {
+                                                                    box.setChecked(false);
+                                                                }
+                                                            }
                                                             notifyDataSetChanged();
                                                             buttonView.setChecked(isChecked);
+                                                        } else {
+                                                            goodsResult2.setChecked(false);
                                                         }
                                                     }
                                                 });
