@@ -93,6 +93,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                     // Disabled during the request to block repeated sends. The failure paths below
                     // enable it again.
                     sendCodeTv.setEnabled(false);
+                    final CharSequence sendCodeText = sendCodeTv.getText();
                     sendCodeTv.setText("获取中...");
                     // 网络可用时获取验证码
                     if (Utils.netWorkisConnected(mContext)){
@@ -116,6 +117,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                             public void onError() {
                                 // Lets the user try again after a failed request.
                                 sendCodeTv.setEnabled(true);
+                                sendCodeTv.setText(sendCodeText);
                             }
 
                             @Override
@@ -128,6 +130,7 @@ public class SendVerificationCodeActivity extends BaseActivity {
                         });
                     }else {
                         sendCodeTv.setEnabled(true);
+                        sendCodeTv.setText(sendCodeText);
                         ToastUtils.showShort(mContext,"当前网络不可用");
                     }
                 }
