@@ -68,12 +68,12 @@ public class ServerProtocolActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // intent: 或 youku 开头的地址由 WebView 直接加载
-                if (mUrl.startsWith("intent") || mUrl.startsWith("youku")) {
+                // intent: 或 youku 开头的地址不交给 WebView，重新加载协议页
+                if (url.startsWith("intent") || url.startsWith("youku")) {
                     view.loadUrl(mUrl);
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(view, mUrl);
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
             }
 
