@@ -185,7 +185,7 @@ public class UserCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        ToastUtils.showLong(mContext, "获取会员信息失败，请稍后重试");
                     }
                 });
     }
@@ -309,7 +309,7 @@ public class UserCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        ToastUtils.showLong(mContext, "获取积分商品失败，请稍后重试");
                     }
                 });
 
