@@ -361,19 +361,22 @@ public class UserInfoSettingActivity extends BaseActivity {
                     // Resolves the picked content Uri to a file path through the DATA column.
                     // getColumnIndexOrThrow throws if the provider lacks that column.
                     Cursor cursor = cr.query(uri, null, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        File tempFile = new File(imgPath);
-                        File file = CompressHelper.getDefault(getApplicationContext()).compressToFile(tempFile);
-                        // The preview loads the original path, while the compressed copy is what
-                        // gets uploaded.
-                        Glide.with(mContext).load(imgPath).fitCenter().into(userPhotoImg);
-                        uploadFile(token, file);
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                            File tempFile = new File(imgPath);
+                            File file = CompressHelper.getDefault(getApplicationContext()).compressToFile(tempFile);
+                            // The preview loads the original path, while the compressed copy is what
+                            // gets uploaded.
+                            Glide.with(mContext).load(imgPath).fitCenter().into(userPhotoImg);
+                            uploadFile(token, file);
 
-                    }
-                    // Closed whenever non-null, including when the cursor has no rows.
-                    if (cursor != null) {
-                        cursor.close();
+                        }
+                    } finally {
+                        // Closed whenever non-null, including when the cursor has no rows.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;
@@ -381,7 +384,7 @@ public class UserInfoSettingActivity extends BaseActivity {
             case REQUEST_CAMERA:
                 // imageUri was set before the camera was launched, so it names the file the camera
                 // wrote.
-                if (imageUri != null) {
+                if (resultCode == RESULT_OK && imageUri != null) {
                     imgPath = Utils.getPathFromUri(this, imageUri);
                     tempFile = new File(imgPath);
                     Intent intent = new Intent();
