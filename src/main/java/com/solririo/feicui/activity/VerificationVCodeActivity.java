@@ -389,9 +389,8 @@ public class VerificationVCodeActivity extends BaseActivity {
                     final String msgStr = jsonObject.optString("msg");
                     resultCode = jsonObject.optInt("code");
 
-                    SpUtils.putString(mContext, "Token", token);
-
                     if (resultCode == 200) {//登录成功
+                        SpUtils.putString(mContext, "Token", token);
                         userId = jsonObject.optString("userId");
                         getUserInfo(token, userId);
                     } else if (resultCode == 203) {//需要绑定手机号或者创建账户
@@ -426,6 +425,13 @@ public class VerificationVCodeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            completeTv.setEnabled(true);
+                            ToastUtils.showShort(mContext, "登录失败");
+                        }
+                    });
                 }
             }
         });
@@ -456,7 +462,12 @@ public class VerificationVCodeActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                completeTv.setEnabled(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        completeTv.setEnabled(true);
+                    }
+                });
             }
 
             @Override
@@ -531,7 +542,12 @@ public class VerificationVCodeActivity extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    completeTv.setEnabled(true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            completeTv.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
