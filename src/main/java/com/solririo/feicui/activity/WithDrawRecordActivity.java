@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -46,6 +47,8 @@ public class WithDrawRecordActivity extends BaseActivity {
      * request.
      */
     private int page = 0;
+    /** Incremented on each refresh so replies to requests started before it are ignored. */
+    private int loadGeneration = 0;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -69,6 +72,7 @@ public class WithDrawRecordActivity extends BaseActivity {
 
     private void getRecords() {
         String token = SpUtils.getString(mContext, "Token");
+        final int generation = loadGeneration;
         // Requests the page held in `page`; the second argument is always 0 here. Runs on the io
         // scheduler, with results handled on the main thread.
         model.getWithDrawRecords(token, 0, page)
@@ -78,40 +82,51 @@ public class WithDrawRecordActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<WithDrawRecord>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(List<WithDrawRecord> recordList) {
                         super.onNext(recordList);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // A non-empty page is appended. An empty page changes nothing unless the
                         // list is still empty, in which case the empty state is shown.
                         if (recordList.size() > 0) {
                             withDrawRecordsList.addAll(recordList);
                             nullDataTv.setVisibility(View.GONE);
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                            // The adapter is rebuilt over the whole accumulated list on every
-                            // non-empty page and set on the list view again.
-                            commonAdapter = new CommonAdapter<WithDrawRecord>(mContext, withDrawRecordsList, R.layout.item_commission_order) {
-                                @Override
-                                public void convert(ViewHolder holder, WithDrawRecord withDrawRecord) {
-                                    int flag = withDrawRecord.getFlag();
-                                    // Flags 1, 2 and 3 map to the status labels; any other value
-                                    // leaves the status text unchanged.
-                                    if (flag == 1) {
-                                        holder.setText(R.id.withdraw_type_tv, "提现中");
-                                    } else if (flag == 2) {
-                                        holder.setText(R.id.withdraw_type_tv, "提现到账");
-                                    } else if (flag == 3) {
-                                        holder.setText(R.id.withdraw_type_tv, "提现被拒");
+                            // The adapter is built once over the accumulated list and set on
+                            // the list view; later pages only notify it.
+                            if (commonAdapter == null) {
+                                commonAdapter = new CommonAdapter<WithDrawRecord>(mContext, withDrawRecordsList, R.layout.item_commission_order) {
+                                    @Override
+                                    public void convert(ViewHolder holder, WithDrawRecord withDrawRecord) {
+                                        int flag = withDrawRecord.getFlag();
+                                        // Flags 1, 2 and 3 map to the status labels; any other value
+                                        // leaves the status text unchanged.
+                                        if (flag == 1) {
+                                            holder.setText(R.id.withdraw_type_tv, "提现中");
+                                        } else if (flag == 2) {
+                                            holder.setText(R.id.withdraw_type_tv, "提现到账");
+                                        } else if (flag == 3) {
+                                            holder.setText(R.id.withdraw_type_tv, "提现被拒");
+                                        }
+                                        holder.setText(R.id.trade_time_tv, withDrawRecord.getTime());
+                                        // For example, an amount of 12.5 shows as "￥12.5".
+                                        holder.setText(R.id.trade_amount_tv, "￥" + withDrawRecord.getAmount());
                                     }
-                                    holder.setText(R.id.trade_time_tv, withDrawRecord.getTime());
-                                    // For example, an amount of 12.5 shows as "￥12.5".
-                                    holder.setText(R.id.trade_amount_tv, "￥" + withDrawRecord.getAmount());
-                                }
-                            };
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
                             nullDataTv.setVisibility(View.GONE);
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         }else if(withDrawRecordsList.size()==0){
@@ -130,7 +145,11 @@ public class WithDrawRecordActivity extends BaseActivity {
                 // Refresh restarts from page 0 and clears the list first, so the new results
                 // replace the old ones.
                 page = 0;
+                loadGeneration++;
                 withDrawRecordsList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getRecords();
                 // Called right after the asynchronous request is started, not when it returns.
                 refreshLayout.finishRefresh();
