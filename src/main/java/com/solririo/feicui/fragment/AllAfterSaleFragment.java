@@ -135,6 +135,7 @@ public class AllAfterSaleFragment extends BaseFragment {
                                         statusTv.setTextColor(mContext.getResources().getColor(R.color.bar_grey));
                                         relativeLayout.setVisibility(View.VISIBLE);
                                         payForTv.setText("同意");
+                                        payForTv.setVisibility(View.VISIBLE);
                                         payForTv.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -184,6 +185,9 @@ public class AllAfterSaleFragment extends BaseFragment {
                 // instead of appending to it.
                 page = 0;
                 orderTaskList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder(token, 0, page);
                 // The spinner stops at once, while the asynchronous request may still be pending.
                 refreshLayout.finishRefresh();
