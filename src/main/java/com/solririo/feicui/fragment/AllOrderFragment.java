@@ -48,6 +48,7 @@ public class AllOrderFragment extends BaseFragment {
      * Zero-based page index. Refresh resets it to 0 and load-more increments it.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private CountDownTimerAdapter countDownTimerAdapter;
     private String userId;
 
@@ -73,6 +74,8 @@ public class AllOrderFragment extends BaseFragment {
     private void getGoodsOrder() {
         // Requests page `page` of orders with status 0 for this user, then handles the result on
         // the main thread.
+        final int generation = requestGeneration;
+        final int requestedPage = page;
         model.getOrderList(token, userId, 0, page)
                 .subscribeOn(Schedulers.io())               //IO线程加载数据
                 .observeOn(AndroidSchedulers.mainThread())  //主线程显示数据
@@ -81,22 +84,30 @@ public class AllOrderFragment extends BaseFragment {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
                         ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        if (generation == requestGeneration && requestedPage == page && page > 0) {
+                            page -= 1;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrderList2) {
                         super.onNext(goodsOrderList2);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A null or empty page adds nothing. The empty-state view appears only if
                         // no orders are loaded at all.
                         if (goodsOrderList2 != null && goodsOrderList2.size() != 0) {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrderList2);
-                            // A new adapter over the full accumulated list is set after each page,
-                            // so all loaded pages stay visible.
-                            countDownTimerAdapter = new CountDownTimerAdapter(mContext, goodsOrderList);
+                            // One adapter over the full accumulated list is set for the first page
+                            // and notified for later ones, so all loaded pages stay visible.
+                            if (countDownTimerAdapter == null) {
+                                countDownTimerAdapter = new CountDownTimerAdapter(mContext, goodsOrderList);
+                                commonListView.setAdapter(countDownTimerAdapter);
+                            }
                             countDownTimerAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(countDownTimerAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -121,7 +132,11 @@ public class AllOrderFragment extends BaseFragment {
                 // The list is cleared before reloading page 0, so a refresh replaces the data
                 // instead of appending to it.
                 page = 0;
+                requestGeneration++;
                 goodsOrderList.clear();
+                if (countDownTimerAdapter != null) {
+                    countDownTimerAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 refreshLayout.finishRefresh();
             }
