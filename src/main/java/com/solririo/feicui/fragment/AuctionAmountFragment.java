@@ -74,8 +74,8 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
         // Read once here; every request below sends these same token and userId values.
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         smartRefreshListener();
         mSmartRefreshLayout.autoRefresh();
     }
@@ -90,6 +90,10 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                 // Cleared first so the reply to the next request replaces the rows instead of
                 // following them.
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
+                page = 0;
                 getGoodsOrder();
                 // The request is asynchronous, so the indicator closes at once rather than when
                 // rows arrive.
@@ -118,6 +122,9 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
@@ -135,60 +142,62 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(aLong);
-                            // A new adapter over the same list is built and attached for every
-                            // non-empty reply.
-                            commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
-                                @Override
-                                public void convert(ViewHolder helper, final GoodsOrder item) {
-                                    helper.setText(R.id.order_time_tv, item.getTime());
-                                    helper.setText(R.id.order_number_tv, "订单编号：" + item.getOrderNumber());
-                                    helper.setText(R.id.goods_name_tv, item.getGoodsName());
-                                    helper.setText(R.id.pay_price_tv, "￥" + item.getPayPrice());
-                                    helper.setVisible(R.id.pay_remain_time_layout, false);
-                                    final TextView statusTv = helper.getConvertView().findViewById(R.id.order_status_tv);
-                                    helper.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            getPlatformServer();
+                            // An adapter over the same list is built and attached once per list
+                            // view; later replies only notify it.
+                            if (commonListView.getAdapter() == null) {
+                                commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
+                                    @Override
+                                    public void convert(ViewHolder helper, final GoodsOrder item) {
+                                        helper.setText(R.id.order_time_tv, item.getTime());
+                                        helper.setText(R.id.order_number_tv, "订单编号：" + item.getOrderNumber());
+                                        helper.setText(R.id.goods_name_tv, item.getGoodsName());
+                                        helper.setText(R.id.pay_price_tv, "￥" + item.getPayPrice());
+                                        helper.setVisible(R.id.pay_remain_time_layout, false);
+                                        final TextView statusTv = helper.getConvertView().findViewById(R.id.order_status_tv);
+                                        helper.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                getPlatformServer();
+                                            }
+                                        });
+                                        RoundedImageView goodsImage = helper.getConvertView().findViewById(R.id.goods_image);
+                                        Glide.with(mContext).load(item.getGoodsPicture()).into(goodsImage);
+                                        TextView payTv = helper.getConvertView().findViewById(R.id.to_pay_for_tv);
+                                        // The item rides in the view tag so the click handler reads
+                                        // the order bound to this row at click time, even after the
+                                        // row view is reused.
+                                        payTv.setTag(item);
+                                        int flag = item.getFlag();
+                                        payTv.setText("确认收货");
+                                        payTv.setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                // Throws NumberFormatException if the order id is not
+                                                // a decimal integer.
+                                                int orderId = Integer.parseInt(((GoodsOrder) v.getTag()).getOrderId());
+                                                confirmOrder(orderId);
+                                            }
+                                        });
+                                        // The button is shown only for flag 3. Flags outside
+                                        // 1–4 leave the status text and button visibility untouched.
+                                        if (flag == 1) {
+                                            statusTv.setText("待付款");
+                                            payTv.setVisibility(View.GONE);
+                                        } else if (flag == 2) {
+                                            statusTv.setText("待发货");
+                                            payTv.setVisibility(View.GONE);
+                                        } else if (flag == 3) {
+                                            statusTv.setText("待收货");
+                                            payTv.setVisibility(View.VISIBLE);
+                                        } else if (flag == 4) {
+                                            statusTv.setText("已收货");
+                                            payTv.setVisibility(View.GONE);
                                         }
-                                    });
-                                    RoundedImageView goodsImage = helper.getConvertView().findViewById(R.id.goods_image);
-                                    Glide.with(mContext).load(item.getGoodsPicture()).into(goodsImage);
-                                    TextView payTv = helper.getConvertView().findViewById(R.id.to_pay_for_tv);
-                                    // The item rides in the view tag so the click handler reads
-                                    // the order bound to this row at click time, even after the
-                                    // row view is reused.
-                                    payTv.setTag(item);
-                                    int flag = item.getFlag();
-                                    payTv.setText("确认收货");
-                                    payTv.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            // Throws NumberFormatException if the order id is not
-                                            // a decimal integer.
-                                            int orderId = Integer.parseInt(((GoodsOrder) v.getTag()).getOrderId());
-                                            confirmOrder(orderId);
-                                        }
-                                    });
-                                    // The button is shown only for flags 1 and 3. Flags outside
-                                    // 1–4 leave the status text and button visibility untouched.
-                                    if (flag == 1) {
-                                        statusTv.setText("待付款");
-                                        payTv.setVisibility(View.VISIBLE);
-                                    } else if (flag == 2) {
-                                        statusTv.setText("待发货");
-                                        payTv.setVisibility(View.GONE);
-                                    } else if (flag == 3) {
-                                        statusTv.setText("待收货");
-                                        payTv.setVisibility(View.VISIBLE);
-                                    } else if (flag == 4) {
-                                        statusTv.setText("已收货");
-                                        payTv.setVisibility(View.GONE);
                                     }
-                                }
-                            };
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
