@@ -3,6 +3,7 @@ package com.solririo.feicui.fragment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,6 +59,9 @@ public class EarnRankListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 inviteDataList.clear();
+                if (mCommonListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) mCommonListView.getAdapter()).notifyDataSetChanged();
+                }
                 page = 0;
                 getEarnRankList();
                 refreshLayout.finishRefresh();
@@ -78,7 +82,12 @@ public class EarnRankListFragment extends BaseFragment {
                 .compose(new HttpServiceInstance.ErrorTransformer<List<InviteData>>()).subscribe(new BaseObserver<List<InviteData>>() {
             @Override
             public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                if (page > 0) {
+                    page--;
+                }
+                if (getActivity() != null && EarnRankListFragment.this.inviteDataList.size() == 0) {
+                    nullDataTv.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -90,32 +99,45 @@ public class EarnRankListFragment extends BaseFragment {
 
                 if (inviteDataList.size() > 0) {
                     EarnRankListFragment.this.inviteDataList.addAll(inviteDataList);
+                    nullDataTv.setVisibility(View.GONE);
                     Log.e("xx","排行榜数据="+EarnRankListFragment.this.inviteDataList.size());
-                    CommonAdapter<InviteData> commonAdapter = new CommonAdapter<InviteData>(mContext, EarnRankListFragment.this.inviteDataList, R.layout.item_rank_list) {
-                        @Override
-                        public void convert(final ViewHolder helper, InviteData item) {
-                            helper.setText(R.id.nick_name_tv, item.getNickName());
-                            helper.setText(R.id.rebate_amount_tv, "￥" + item.getAccumulatedCash());
-                            CircleImageView userPhotoImg = helper.getConvertView().findViewById(R.id.user_photo_img);
-                            // The top three ranks show a medal icon instead of the user's photo
-                            if (helper.getPosition() == 0) {
-                                userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_first));
-                            } else if(helper.getPosition() == 1) {
-                                userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_second));
-                            } else if(helper.getPosition() == 2) {
-                                userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_third));
-                            }else {
-                                ViewGroup.LayoutParams layoutParams = userPhotoImg.getLayoutParams();
-                                layoutParams.width = 40;
-                                layoutParams.height = 40;
-                                userPhotoImg.setLayoutParams(layoutParams);
-                                Glide.with(mContext).load(item.getPicture()).error(R.drawable.icon_app).into(userPhotoImg);
-                            }
+                    if (mCommonListView.getAdapter() == null) {
+                        CommonAdapter<InviteData> commonAdapter = new CommonAdapter<InviteData>(mContext, EarnRankListFragment.this.inviteDataList, R.layout.item_rank_list) {
+                            @Override
+                            public void convert(final ViewHolder helper, InviteData item) {
+                                helper.setText(R.id.nick_name_tv, item.getNickName());
+                                helper.setText(R.id.rebate_amount_tv, "￥" + item.getAccumulatedCash());
+                                CircleImageView userPhotoImg = helper.getConvertView().findViewById(R.id.user_photo_img);
+                                int[] originalSize = (int[]) userPhotoImg.getTag(R.id.user_photo_img);
+                                if (originalSize == null) {
+                                    originalSize = new int[]{userPhotoImg.getLayoutParams().width, userPhotoImg.getLayoutParams().height};
+                                    userPhotoImg.setTag(R.id.user_photo_img, originalSize);
+                                }
+                                userPhotoImg.getLayoutParams().width = originalSize[0];
+                                userPhotoImg.getLayoutParams().height = originalSize[1];
+                                userPhotoImg.setLayoutParams(userPhotoImg.getLayoutParams());
+                                Glide.with(mContext).clear(userPhotoImg);
+                                // The top three ranks show a medal icon instead of the user's photo
+                                if (helper.getPosition() == 0) {
+                                    userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_first));
+                                } else if(helper.getPosition() == 1) {
+                                    userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_second));
+                                } else if(helper.getPosition() == 2) {
+                                    userPhotoImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rank_third));
+                                }else {
+                                    ViewGroup.LayoutParams layoutParams = userPhotoImg.getLayoutParams();
+                                    layoutParams.width = 40;
+                                    layoutParams.height = 40;
+                                    userPhotoImg.setLayoutParams(layoutParams);
+                                    Glide.with(mContext).load(item.getPicture()).error(R.drawable.icon_app).into(userPhotoImg);
+                                }
 
-                        }
-                    };
-                    commonAdapter.notifyDataSetChanged();
-                    mCommonListView.setAdapter(commonAdapter);
+                            }
+                        };
+                        mCommonListView.setAdapter(commonAdapter);
+                    } else {
+                        ((BaseAdapter) mCommonListView.getAdapter()).notifyDataSetChanged();
+                    }
                 } else {
                     if(EarnRankListFragment.this.inviteDataList.size()==0){
                         nullDataTv.setVisibility(View.VISIBLE);
