@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class FocusedLiveRoomFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 liveRoomList.clear();
+                if (commonListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) commonListView.getAdapter()).notifyDataSetChanged();
+                }
                 getLiveRoomList();
                 refreshLayout.finishRefresh();
             }
@@ -99,7 +103,7 @@ public class FocusedLiveRoomFragment extends BaseFragment {
                 .compose(new HttpServiceInstance.ErrorTransformer<List<LiveRoom>>()).subscribe(new BaseObserver<List<LiveRoom>>() {
             @Override
             public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                ToastUtils.showShort(mContext, "加载失败");
             }
 
             @Override
