@@ -81,8 +81,8 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
         // again.
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         smartRefreshListener();
         mSmartRefreshLayout.autoRefresh();
     }
@@ -105,7 +105,11 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Cleared before the fetch so the response is appended to an empty list instead of
                 // after stale rows.
+                page = 0;
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 refreshlayout.finishRefresh();
             }
@@ -123,6 +127,9 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable r) {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, r.getMsg());
 
                     }
@@ -144,8 +151,12 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
                         // Appends rather than replaces, so page 0 plus page 1 gives one combined
                         // list.
                         goodsOrderList.addAll(goodsOrder);
-                        // A new adapter is built over the accumulated list for every non-empty
-                        // page.
+                        // The adapter is built over the accumulated list once; later pages only
+                        // notify it.
+                        if (commonAdapter != null && commonListView.getAdapter() != null) {
+                            commonAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
 
                             @Override
@@ -194,13 +205,13 @@ public class FrozenIncomeFragment extends BaseFragmentRefresh {
                                         confirmOrder(orderId);
                                     }
                                 });
-                                // Flags 1 and 3 show the button, 2 and 4 hide it; any other flag
+                                // Flag 3 shows the button, 1, 2 and 4 hide it; any other flag
                                 // matches no case and leaves the status text and button visibility
                                 // from the row's previous use.
                                 switch (orderStatus) {
                                     case 1:
                                         orderStatusTv.setText("待付款");
-                                        toPayForTv.setVisibility(View.VISIBLE);
+                                        toPayForTv.setVisibility(View.GONE);
                                         break;
                                     case 2:
                                         orderStatusTv.setText("待发货");
