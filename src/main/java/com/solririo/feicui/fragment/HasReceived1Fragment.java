@@ -54,6 +54,7 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
      * Page index sent with each request; refresh resets it to 0 and load-more raises it by one.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private BaseModel baseModel = new BaseModel();
     private CommonAdapter<IntegralOrder> commonAdapter;
     /**
@@ -78,8 +79,8 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
         // Credentials are read once here; later requests reuse these values.
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         // The first page is requested before the refresh listener is attached.
         getGoodsOrder();
         smartRefreshListener();
@@ -93,7 +94,9 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
                 // Resetting the page and clearing the list together make the next response page 0
                 // alone.
                 page = 0;
+                requestGeneration++;
                 goodsOrderList.clear();
+                if (commonAdapter != null) commonAdapter.notifyDataSetChanged();
                 getGoodsOrder();
                 refreshlayout.finishRefresh();
             }
@@ -113,6 +116,7 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
     private void getGoodsOrder() {
         // Sends the fixed value 4 and the current page; callbacks run on the main thread, since
         // onNext changes views.
+        final int generation = requestGeneration;
         baseModel.getIntegralOrderList(token, userId, 4, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<IntegralOrder>>())
@@ -120,6 +124,7 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable r) {
+                        if (generation == requestGeneration && page > 0) page--;
                         ToastUtils.showShort(mContext, r.getMsg());
 
                     }
@@ -127,6 +132,9 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
                     @Override
                     public void onNext(List<IntegralOrder> goodsOrder) {
                         super.onNext(goodsOrder);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // An empty response shows the empty-state text only when nothing has been
                         // loaded yet; after earlier pages it leaves the list as it is.
                         if (goodsOrder.size() == 0) {
@@ -139,8 +147,12 @@ public class HasReceived1Fragment extends BaseFragmentRefresh {
                         nullDataTv.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         goodsOrderList.addAll(goodsOrder);
-                        // A new adapter is built over the accumulated list for every non-empty
-                        // page.
+                        if (commonAdapter != null && commonListView.getAdapter() == commonAdapter) {
+                            commonAdapter.notifyDataSetChanged();
+                            return;
+                        }
+                        // A new adapter is built over the accumulated list only when none is
+                        // attached yet.
                         commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
 
                             @Override
