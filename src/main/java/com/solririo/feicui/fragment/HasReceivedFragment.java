@@ -51,6 +51,7 @@ public class HasReceivedFragment extends BaseFragmentRefresh{
      * advances it by one.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private String token;
     private String userId;
     private CommonAdapter<GoodsOrder> commonAdapter;
@@ -78,8 +79,8 @@ public class HasReceivedFragment extends BaseFragmentRefresh{
         // order and service request.
         token = SpUtils.getString(mContext,"Token");
         userId = SpUtils.getString(mContext,"uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         getGoodsOrder();
         smartRefreshListener();
     }
@@ -91,7 +92,11 @@ public class HasReceivedFragment extends BaseFragmentRefresh{
                 // The page is reset and old rows are dropped before fetching; otherwise page 0
                 // would be appended after the stale rows.
                 page = 0;
+                requestGeneration++;
                 goodsOrderList.clear();
+                if(commonAdapter != null){
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 refreshlayout.finishRefresh();
             }
@@ -110,6 +115,7 @@ public class HasReceivedFragment extends BaseFragmentRefresh{
     private void getGoodsOrder(){
         // The fixed 4 and the current page are sent with the request. Results are observed on the
         // main thread so the callbacks can touch views.
+        final int generation = requestGeneration;
         baseModel.getOrderList(token,userId, 4,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,45 +123,53 @@ public class HasReceivedFragment extends BaseFragmentRefresh{
                 .subscribe(new BaseObserver<List<GoodsOrder>>(){
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        if(generation == requestGeneration && page > 0){
+                            page--;
+                        }
                         ToastUtils.showShort(mContext,throwable.getMsg());
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> orderList) {
                         super.onNext(orderList);
-                        // A non-empty page is appended and the adapter is rebuilt over the whole
+                        if(generation != requestGeneration){
+                            return;
+                        }
+                        // A non-empty page is appended and the adapter is refreshed over the whole
                         // accumulated list. A null or empty page leaves existing rows on screen;
                         // the empty-data text appears only when nothing has been loaded at all.
                         if(orderList != null && 0 != orderList.size()){
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(orderList);
-                            commonAdapter = new CommonAdapter<GoodsOrder>(mContext,goodsOrderList,R.layout.item_goods_order) {
-                                @Override
-                                public void convert(ViewHolder holder, GoodsOrder orders) {
-                                    holder.setText(R.id.order_time_tv,orders.getTime());
-                                    holder.setText(R.id.order_number_tv,"订单编号："+orders.getOrderNumber());
-                                    holder.setText(R.id.goods_name_tv,orders.getGoodsName());
-                                    holder.setText(R.id.pay_price_tv,"￥"+orders.getPayPrice());
-                                    // Every row in this list is shown as received, so the payment
-                                    // countdown and the pay button are always hidden.
-                                    holder.setVisible(R.id.pay_remain_time_layout,false);
-                                    TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
-                                    holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            getPlatformServer();
-                                        }
-                                    });
-                                    RoundedImageView goodsImageIv = holder.getConvertView().findViewById(R.id.goods_image);
-                                    Glide.with(mContext).load(orders.getGoodsPicture()).into(goodsImageIv);
-                                    TextView toPayForTv = holder.getConvertView().findViewById(R.id.to_pay_for_tv);
-                                    orderStatusTv.setText("已收货");
-                                    toPayForTv.setVisibility(View.GONE);
-                                }
-                            };
+                            if(commonAdapter == null){
+                                commonAdapter = new CommonAdapter<GoodsOrder>(mContext,goodsOrderList,R.layout.item_goods_order) {
+                                    @Override
+                                    public void convert(ViewHolder holder, GoodsOrder orders) {
+                                        holder.setText(R.id.order_time_tv,orders.getTime());
+                                        holder.setText(R.id.order_number_tv,"订单编号："+orders.getOrderNumber());
+                                        holder.setText(R.id.goods_name_tv,orders.getGoodsName());
+                                        holder.setText(R.id.pay_price_tv,"￥"+orders.getPayPrice());
+                                        // Every row in this list is shown as received, so the payment
+                                        // countdown and the pay button are always hidden.
+                                        holder.setVisible(R.id.pay_remain_time_layout,false);
+                                        TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
+                                        holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                getPlatformServer();
+                                            }
+                                        });
+                                        RoundedImageView goodsImageIv = holder.getConvertView().findViewById(R.id.goods_image);
+                                        Glide.with(mContext).load(orders.getGoodsPicture()).into(goodsImageIv);
+                                        TextView toPayForTv = holder.getConvertView().findViewById(R.id.to_pay_for_tv);
+                                        orderStatusTv.setText("已收货");
+                                        toPayForTv.setVisibility(View.GONE);
+                                    }
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
