@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -133,8 +134,14 @@ public class HomeAuthenticateFragment extends BaseFragment {
                 getBanner();
                 getTreasureNumbers();
                 identifyCommunityList.clear();
+                if (communityListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) communityListView.getAdapter()).notifyDataSetChanged();
+                }
                 getTreasureCommunityList();
                 liveRoomList.clear();
+                if (authenticateListView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) authenticateListView.getAdapter()).notifyDataSetChanged();
+                }
                 getLiveRoomList(0, 2, page);
 
                 refreshlayout.finishRefresh();
@@ -265,7 +272,10 @@ public class HomeAuthenticateFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        if (pageIndex > 0 && pageIndex == page) {
+                            page--;
+                            ToastUtils.showShort(mContext, throwable.getMsg());
+                        }
                     }
                 });
     }
@@ -288,6 +298,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
      * 宝物鉴定社区
      */
     private void getTreasureCommunityList() {
+        final int requestPage = page;
         baseModel.getTreasureCommunityList(token, userId, 0, 0, 0, page
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,7 +382,10 @@ public class HomeAuthenticateFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        if (requestPage > 0 && requestPage == page) {
+                            page--;
+                            ToastUtils.showShort(mContext, throwable.getMsg());
+                        }
                     }
                 });
     }
