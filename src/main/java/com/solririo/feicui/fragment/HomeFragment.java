@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment1 {
         mFragments.add(new HomeAuthenticateFragment());
         mFragments.add(new TreasureHunFragment());
 
-        mAdapter = new BaseFragmentPagerAdapter(getFragmentManager(), titles, mFragments);
+        mAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), titles, mFragments);
         myPager.setAdapter(mAdapter);
         // The display count matches the three pages.
         myTab.setxTabDisplayNum(3);
@@ -225,11 +225,11 @@ public class HomeFragment extends BaseFragment1 {
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        // A reused mRootView may still sit in an old container. removeAllViewsInLayout clears
-        // every child of that container, not just mRootView, so the root can be attached again.
+        // A reused mRootView may still sit in an old container. removeView detaches only
+        // mRootView from that container, so the root can be attached again.
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
