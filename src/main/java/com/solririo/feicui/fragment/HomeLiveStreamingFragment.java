@@ -229,6 +229,9 @@ public class HomeLiveStreamingFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 liveRoomList.clear();
+                if (liveRoomAdapter != null) {
+                    liveRoomAdapter.notifyDataSetChanged();
+                }
                 getBanner();
                 getThreeLiveRoom();
                 getAdvertisementPictures();
@@ -239,8 +242,7 @@ public class HomeLiveStreamingFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                getLiveRoomList(0, 1, page);
+                getLiveRoomList(0, 1, page + 1);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -355,18 +357,22 @@ public class HomeLiveStreamingFragment extends BaseFragment {
                             Glide.with(mContext)
                                     .load(list.get(0).getPicture())
                                     .into(advertisement1Img);
-                            Glide.with(mContext)
-                                    .load(list.get(1).getPicture())
-                                    .into(advertisement2Img);
-                            Glide.with(mContext)
-                                    .load(list.get(2).getPicture())
-                                    .into(advertisement3Img);
+                            if (list.size() > 1) {
+                                Glide.with(mContext)
+                                        .load(list.get(1).getPicture())
+                                        .into(advertisement2Img);
+                            }
+                            if (list.size() > 2) {
+                                Glide.with(mContext)
+                                        .load(list.get(2).getPicture())
+                                        .into(advertisement3Img);
+                            }
                         }
                     }
                 });
     }
 
-    private void getLiveRoomList(int state, int tag, int page) {
+    private void getLiveRoomList(int state, int tag, final int page) {
         baseModel.getLiveStreamRoomList(token,
                 userId,
                 "0", state, tag, page)
@@ -388,6 +394,7 @@ public class HomeLiveStreamingFragment extends BaseFragment {
                             return;
                         }
 
+                        HomeLiveStreamingFragment.this.page = page;
                         liveRoomList.addAll(list);
                         liveRoomAdapter = new CommonAdapter<LiveRoom>(mContext, liveRoomList, R.layout.item_live_stream_room) {
                             @Override
@@ -485,6 +492,9 @@ public class HomeLiveStreamingFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        if (mContext != null && e.getCode() != 200 && !e.getMsg().equals("Token有误 UserId只能传0")) {
+                            ToastUtils.showShort(mContext, e.getMsg());
+                        }
                     }
                 });
     }
@@ -979,6 +989,9 @@ public class HomeLiveStreamingFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        if (mContext != null && e.getCode() != 200 && !e.getMsg().equals("Token有误 UserId只能传0")) {
+                            ToastUtils.showShort(mContext, e.getMsg());
+                        }
                     }
                 });
     }
