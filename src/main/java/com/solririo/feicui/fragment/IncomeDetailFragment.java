@@ -71,8 +71,8 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
 
         // ListView.setDivider recomputes the divider height from the drawable's intrinsic height,
         // so whichever of these two calls runs last decides the height.
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         smartRefreshListener();
         mSmartRefreshLayout.autoRefresh();
     }
@@ -89,7 +89,9 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                page = 0;
                 goodsOrderList.clear();
+                if (commonAdapter != null) commonAdapter.notifyDataSetChanged();
                 getGoodsOrder();
                 refreshLayout.finishRefresh();
             }
@@ -115,8 +117,11 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
                 subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-                        // On failure only the server message is toasted; rows and visibility stay
-                        // as they were.
+                        // On failure the page goes back and the server message is toasted; rows
+                        // and visibility stay as they were.
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, e.getMsg());
                     }
 
@@ -135,72 +140,74 @@ public class IncomeDetailFragment extends BaseFragmentRefresh {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrderlist);
-                            // A new adapter over the same accumulated list is built and set for
-                            // every non-empty page. Setting an adapter returns the ListView to the
-                            // top.
-                            commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
-                                @Override
-                                public void convert(ViewHolder holder, GoodsOrder item) {
-                                    holder.setText(R.id.order_time_tv, item.getTime());
-                                    holder.setText(R.id.order_number_tv, "订单编号：" + item.getOrderNumber());
-                                    holder.setText(R.id.goods_name_tv, item.getGoodsName());
-                                    holder.setText(R.id.pay_price_tv, "￥" + item.getPayPrice());
+                            // The adapter over the same accumulated list is built and set once;
+                            // later pages only notify it, because setting an adapter returns the
+                            // ListView to the top.
+                            if (commonAdapter == null) {
+                                commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
+                                    @Override
+                                    public void convert(ViewHolder holder, GoodsOrder item) {
+                                        holder.setText(R.id.order_time_tv, item.getTime());
+                                        holder.setText(R.id.order_number_tv, "订单编号：" + item.getOrderNumber());
+                                        holder.setText(R.id.goods_name_tv, item.getGoodsName());
+                                        holder.setText(R.id.pay_price_tv, "￥" + item.getPayPrice());
 
-                                    // The payment countdown is always hidden in this list.
-                                    holder.setVisible(R.id.pay_remain_time_layout, false);
+                                        // The payment countdown is always hidden in this list.
+                                        holder.setVisible(R.id.pay_remain_time_layout, false);
 
-                                    final TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
+                                        final TextView orderStatusTv = holder.getConvertView().findViewById(R.id.order_status_tv);
 
-                                    holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {//联系客服
-                                            getPlatformServer();
+                                        holder.setOnClickListener(R.id.contacts_server_tv, new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {//联系客服
+                                                getPlatformServer();
+                                            }
+                                        });
+
+                                        RoundedImageView goodsRounded = holder.getConvertView().findViewById(R.id.goods_image);
+                                        Glide.with(mContext).load(item.getGoodsPicture()).into(goodsRounded);
+
+                                        final TextView toPayForTv = holder.getConvertView().findViewById(R.id.to_pay_for_tv);
+                                        // The click listener reads the order from this tag, so a
+                                        // recycled row acts on the order it currently shows.
+                                        toPayForTv.setTag(item);
+
+                                        int flag = item.getFlag();
+
+                                        // The button always reads and acts as confirm-receipt; flag
+                                        // only decides whether it shows: visible for 3, hidden
+                                        // for 1, 2 and 4. Any other flag leaves the label and visibility
+                                        // from the row's previous binding.
+                                        toPayForTv.setText("确认收货");
+                                        toPayForTv.setOnClickListener(new View.OnClickListener() {//订单待收货
+                                            @Override
+                                            public void onClick(View v) {
+                                                GoodsOrder goodsOrder = (GoodsOrder) v.getTag();
+                                                // Integer.parseInt throws NumberFormatException if the
+                                                // order id is null or not a plain integer.
+                                                int orderId = Integer.parseInt(goodsOrder.getOrderId());
+                                                confirmOrder(orderId);//确认收货
+                                            }
+                                        });
+
+                                        if (flag == 1) {//待付款
+                                            orderStatusTv.setText("待付款");
+                                            toPayForTv.setVisibility(View.GONE);
+                                        } else if (flag == 2) {//待发货
+                                            orderStatusTv.setText("待发货");
+                                            toPayForTv.setVisibility(View.GONE);
+                                        } else if (flag == 3) {//待收货
+                                            orderStatusTv.setText("待收货");
+                                            toPayForTv.setVisibility(View.VISIBLE);
+                                        } else if (flag == 4) {
+                                            orderStatusTv.setText("已收货");
+                                            toPayForTv.setVisibility(View.GONE);
                                         }
-                                    });
-
-                                    RoundedImageView goodsRounded = holder.getConvertView().findViewById(R.id.goods_image);
-                                    Glide.with(mContext).load(item.getGoodsPicture()).into(goodsRounded);
-
-                                    final TextView toPayForTv = holder.getConvertView().findViewById(R.id.to_pay_for_tv);
-                                    // The click listener reads the order from this tag, so a
-                                    // recycled row acts on the order it currently shows.
-                                    toPayForTv.setTag(item);
-
-                                    int flag = item.getFlag();
-
-                                    // The button always reads and acts as confirm-receipt; flag
-                                    // only decides whether it shows: visible for 1 and 3, hidden
-                                    // for 2 and 4. Any other flag leaves the label and visibility
-                                    // from the row's previous binding.
-                                    toPayForTv.setText("确认收货");
-                                    toPayForTv.setOnClickListener(new View.OnClickListener() {//订单待收货
-                                        @Override
-                                        public void onClick(View v) {
-                                            GoodsOrder goodsOrder = (GoodsOrder) v.getTag();
-                                            // Integer.parseInt throws NumberFormatException if the
-                                            // order id is null or not a plain integer.
-                                            int orderId = Integer.parseInt(goodsOrder.getOrderId());
-                                            confirmOrder(orderId);//确认收货
-                                        }
-                                    });
-
-                                    if (flag == 1) {//待付款
-                                        orderStatusTv.setText("待付款");
-                                        toPayForTv.setVisibility(View.VISIBLE);
-                                    } else if (flag == 2) {//待发货
-                                        orderStatusTv.setText("待发货");
-                                        toPayForTv.setVisibility(View.GONE);
-                                    } else if (flag == 3) {//待收货
-                                        orderStatusTv.setText("待收货");
-                                        toPayForTv.setVisibility(View.VISIBLE);
-                                    } else if (flag == 4) {
-                                        orderStatusTv.setText("已收货");
-                                        toPayForTv.setVisibility(View.GONE);
                                     }
-                                }
-                            };
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
 
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
