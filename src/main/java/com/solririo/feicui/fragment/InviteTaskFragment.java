@@ -3,6 +3,7 @@ package com.solririo.feicui.fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -48,6 +49,7 @@ public class InviteTaskFragment extends BaseFragment {
     private int page = 0;
 
     private List<InviteData> inviteDataList = new ArrayList<>();
+    private CommonAdapter<InviteData> commonAdapter;
 
     @Override
     protected void initListenerAddData() {
@@ -69,6 +71,9 @@ public class InviteTaskFragment extends BaseFragment {
                 // Refresh drops the loaded rows and starts again from page 0; load-more appends
                 // the next page.
                 inviteDataList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 page = 0;
                 getInviteList();
                 refreshLayout.finishRefresh();
@@ -92,24 +97,28 @@ public class InviteTaskFragment extends BaseFragment {
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(new HttpServiceInstance.ErrorTransformer<List<InviteData>>()).
                 subscribe(new BaseObserver<List<InviteData>>() {
-                    // Errors are ignored, so the list keeps what it showed before.
+                    // On error the list keeps what it showed before and the failed page can be requested again.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        if (page > 0) {
+                            page--;
+                        }
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(List<InviteData> inviteData) {
                         super.onNext(inviteData);
 
-                        // A null response adds nothing, but the adapter is still rebuilt over the
+                        // A null response adds nothing, but the adapter is still refreshed over the
                         // existing rows.
                         if (inviteData != null) {
                             inviteDataList.addAll(inviteData);
                         }
-                        // A new adapter over the accumulated list is set on every response, which
-                        // returns the ListView to the top.
-                        final CommonAdapter<InviteData> commonAdapter = new CommonAdapter<InviteData>(mContext, inviteDataList, R.layout.item_invite_list) {
+                        // One adapter over the accumulated list is kept and notified on each response,
+                        // so the ListView keeps its position.
+                        if (commonAdapter == null) {
+                        commonAdapter = new CommonAdapter<InviteData>(mContext, inviteDataList, R.layout.item_invite_list) {
                             @Override
                             public void convert(ViewHolder holder, InviteData item) {
                                 holder.setText(R.id.nick_name_tv, item.getNickName());
@@ -119,8 +128,12 @@ public class InviteTaskFragment extends BaseFragment {
                                         error(R.drawable.icon_app).into(circleImageView);
                             }
                         };
-                        commonAdapter.notifyDataSetChanged();
-                        mCommonListView.setAdapter(commonAdapter);
+                        }
+                        if (mCommonListView.getAdapter() != commonAdapter) {
+                            mCommonListView.setAdapter(commonAdapter);
+                        } else {
+                            commonAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
 
