@@ -58,6 +58,7 @@ import com.stx.xhb.xbanner.transformers.Transformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
     ListViewForScrollView communityListView;
 
     private Unbinder unBinder;
+    private final PublishSubject<Object> destroySignal = PublishSubject.create();
 
     private String token;
     private String userId;
@@ -132,6 +134,15 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
         return mRootView;
     }
 
+    @Override
+    public void onDestroy() {
+        destroySignal.onNext(Boolean.TRUE);
+        if (unBinder != null) {
+            unBinder.unbind();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.picture_authenticate_img,
             R.id.authenticate_coup_img,
             R.id.authenticate_community_img,
@@ -166,8 +177,14 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 getTreasureNumbers();
                 getBanner();
                 identifyCommunityList.clear();
+                if (communityListView.getAdapter() instanceof CommonAdapter) {
+                    ((CommonAdapter<?>) communityListView.getAdapter()).notifyDataSetChanged();
+                }
                 getTreasureCommunityList();
                 liveRoomList.clear();
+                if (authenticateListView.getAdapter() instanceof CommonAdapter) {
+                    ((CommonAdapter<?>) authenticateListView.getAdapter()).notifyDataSetChanged();
+                }
                 getLiveRoomList(0, 2, page);
                 refreshLayout.finishRefresh();
             }
@@ -190,6 +207,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<AdvBanner>>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<AdvBanner>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
@@ -268,6 +286,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<Object>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
@@ -296,6 +315,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<LiveRoom>>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<LiveRoom>>() {
                     @Override
                     public void onNext(List<LiveRoom> list) {
@@ -399,6 +419,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<IndentifyCommunity>>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<IndentifyCommunity>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
