@@ -131,9 +131,12 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
         return mRootView;
     }
@@ -221,7 +224,12 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
                 .subscribe(new BaseObserver<List<LiveRoom>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        if (page > 0 && page == NavigationLiveStreamFragment.this.page) {
+                            NavigationLiveStreamFragment.this.page--;
+                        }
+                        if (throwable.getCode()!=200 && !throwable.getMsg().equals("Token有误 UserId只能传0")){
+                            ToastUtils.showShort(mContext,throwable.getMsg());
+                        }
                     }
                     @Override
                     public void onNext(final List<LiveRoom> liveRooms) {
@@ -324,6 +332,8 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
 
                                 }
                             });
+                        } else if (page > 0 && page == NavigationLiveStreamFragment.this.page) {
+                            NavigationLiveStreamFragment.this.page--;
                         }
                     }
                 });
@@ -335,6 +345,9 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=0;
                 liveRoomList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getBanner();
                 getLiveRoomList(0,0,page);
                 refreshLayout.finishRefresh();
@@ -355,7 +368,7 @@ public class NavigationLiveStreamFragment extends BaseFragment1 {
             Log.e("xx","导航更新直播列表");
             mSmartRefreshLayout.autoRefresh();
         }else if (msg.equals("stopPush")){
-            getLiveRoomList(0,0,page);
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 

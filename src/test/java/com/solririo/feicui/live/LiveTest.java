@@ -83,9 +83,8 @@ public class LiveTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 10 && texts(list, R.id.live_room_name_tv).get(0).equals("今晚开播"));
         backend.store().list("liveRooms").remove(backend.store().find("liveRooms", "liveRoomId", "90"));
         EventBus.getDefault().post("stopPush");
-        waitFor(() -> list.getAdapter().getCount() > 10);
-        List<String> reloaded = texts(list, R.id.live_room_name_tv).subList(10, list.getAdapter().getCount());
-        assertTrue(reloaded.contains("今晚开播") && !reloaded.contains("房间0"));
+        waitFor(() -> list.getAdapter().getCount() == 10 && !texts(list, R.id.live_room_name_tv).contains("房间0"));
+        assertEquals("今晚开播", texts(list, R.id.live_room_name_tv).get(0));
     }
 
     /** Job 1's branches: a host gets "start live", which opens the host's screen; a bad token asks for a new login. */
