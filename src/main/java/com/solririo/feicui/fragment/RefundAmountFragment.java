@@ -62,7 +62,7 @@ public class RefundAmountFragment extends BaseFragment {
      */
     private List<RefundOrder> orderTaskList = new ArrayList<>();
     /**
-     * Zero-based page number. Refresh resets it to 0 and load-more increments it.
+     * Zero-based page number. Refresh resets it to 0 and load-more advances it once a page arrives.
      */
     private int page = 0;
     /**
@@ -119,6 +119,9 @@ public class RefundAmountFragment extends BaseFragment {
                 // instead of following them.
                 page = 0;
                 orderTaskList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder(token, 2, page);
                 // Called immediately rather than in onNext, so the spinner stops before the
                 // response arrives.
@@ -127,8 +130,7 @@ public class RefundAmountFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                getGoodsOrder(token, 2, page);
+                getGoodsOrder(token, 2, page + 1);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -149,7 +151,7 @@ public class RefundAmountFragment extends BaseFragment {
      * The request covers the whole day from 00:00:00 to 23:59:59 with a page size of 10. It runs
      * on the IO scheduler and delivers results on the main thread.
      */
-    private void getGoodsOrder(final String token, final int status, int page) {
+    private void getGoodsOrder(final String token, final int status, final int page) {
         model.getAfterSaleOrder(token, status, orderTime + " 00:00:00", orderTime + " 23:59:59", page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,169 +176,174 @@ public class RefundAmountFragment extends BaseFragment {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             orderTaskList.addAll(orders);
-                            // The adapter is rebuilt over the whole accumulated list on every
-                            // non-empty page.
-                            commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
-                                @Override
-                                public void convert(ViewHolder holder, final RefundOrder refundOrder) {
-                                    holder.setText(R.id.order_number_tv, "订单编号：" + refundOrder.getOrderNumber());
-                                    holder.setText(R.id.goods_name_tv, refundOrder.getGoodsSpecificationsInfoName());
-                                    holder.setText(R.id.applyfor_name_tv, refundOrder.getNickName());
-                                    holder.setText(R.id.applyfor_reason_tv, refundOrder.getNoteInfo());
-                                    holder.setText(R.id.applyfor_time_tv, refundOrder.getTime());
-                                    holder.setOnClickListener(R.id.consult_with_tv, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-
-                                        }
-                                    });
-                                    RoundedImageView goodsSpecificationImg = holder.getConvertView().findViewById(R.id.goods_specification_img);
-                                    // The picture is loaded only when a URL is present.
-                                    if (!TextUtils.isEmpty(refundOrder.getGoodsSpecificationsInfoPicture())) {
-                                        Glide.with(mContext).load(refundOrder.getGoodsSpecificationsInfoPicture()).into(goodsSpecificationImg);
-                                    }
-
-                                    CustomGridView imageGridView = holder.getConvertView().findViewById(R.id.refund_image_grid);
-                                    // Each row gets its own grid adapter over that order's picture
-                                    // paths.
-                                    CommonAdapter<String> gridAdapter = new CommonAdapter<String>(mContext, refundOrder.getPictures(), R.layout.item_refund_image) {
-                                        @Override
-                                        public void convert(ViewHolder holder, String path) {
-                                            RoundedImageView imageView = holder.getConvertView().findViewById(R.id.refund_goods_img);
-                                            Glide.with(mContext).load(path).into(imageView);
-                                        }
-                                    };
-                                    gridAdapter.notifyDataSetChanged();
-                                    imageGridView.setAdapter(gridAdapter);
-
-
-                                    refundOrder.getNumber();
-                                    holder.setText(R.id.goods_info_tv, "订单支付金额￥" + refundOrder.getPayPrice());
-                                    holder.setText(R.id.pay_price_tv, "退款金额￥" + refundOrder.getPrice());
-
-                                    TextView orderStatusTv = (TextView) holder.getConvertView().findViewById(R.id.order_status_tv);
-                                    RelativeLayout goodsOperationLayout = (RelativeLayout) holder.getConvertView().findViewById(R.id.goods_operation_layout);
-                                    TextView refuseTV = (TextView) holder.getConvertView().findViewById(R.id.refuse_tv);
-                                    TextView agreeTV = (TextView) holder.getConvertView().findViewById(R.id.agree_tv);
-                                    // The click handlers read the order from these tags, so they
-                                    // act on the order bound to the row when clicked.
-                                    refuseTV.setTag(refundOrder);
-                                    agreeTV.setTag(refundOrder);
-                                    // Only status 2 shows the refuse and agree buttons. Statuses
-                                    // 3, 4 and 5 hide both. Any other value leaves the views as
-                                    // they were.
-                                    if (refundOrder.getIsRefund() == 2) {//退款订单
-                                        orderStatusTv.setText("待处理");
-                                        refuseTV.setText("拒绝");
-                                        orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-                                        goodsOperationLayout.setVisibility(View.VISIBLE);
-                                        refuseTV.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View view) {//拒绝
-                                                // Refusing goes through a confirmation dialog, while
-                                                // agreeing acts at once.
-                                                final CancelOrderDialog cancelOrderDialog = new CancelOrderDialog(mContext);
-                                                cancelOrderDialog.setContentText("是否拒绝该订单的请求？");
-                                                cancelOrderDialog.setOnClickCancelListener(new CancelOrderDialog.OnClickCancelListener() {
-                                                    @Override
-                                                    public void onClick() {
-                                                        cancelOrderDialog.dismiss();
-                                                    }
-                                                });
-
-                                                cancelOrderDialog.setOnClickConfirmListener(new CancelOrderDialog.OnClickConfirmListener() {
-                                                    @Override
-                                                    public void onClick() {
-                                                        //确定拒绝退款
-                                                        new Thread(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                int orderId = ((RefundOrder) refuseTV.getTag()).getId();
-                                                                // Action code 2 is sent on the refuse path.
-                                                                // Callbacks are observed on the main thread because
-                                                                // they show toasts and touch views.
-                                                                model.afterSaleAction(token, orderId, 2)
-                                                                        .observeOn(AndroidSchedulers.mainThread())
-                                                                        .compose(new HttpServiceInstance.ErrorTransformer<>())
-                                                                        .subscribe(new BaseObserver() {
-                                                                            @Override
-                                                                            public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                                                                                ToastUtils.showShort(mContext, throwable.getMsg());
-                                                                            }
-
-                                                                            @Override
-                                                                            public void onNext(Object o) {
-                                                                                super.onNext(o);
-                                                                                ToastUtils.showShort(mContext, "拒绝成功");
-                                                                                // This triggers onRefresh, which resets to page 0
-                                                                                // and reloads, so the row shows its new status.
-                                                                                mSmartRefreshLayout.autoRefresh();
-                                                                                // Sticky, so a subscriber that registers later still
-                                                                                // receives it. Only the refuse path posts it.
-                                                                                EventBus.getDefault().postSticky("updateWaitForPay");
-                                                                            }
-                                                                        });
-                                                            }
-                                                        }).start();
-                                                    }
-                                                });
-                                                cancelOrderDialog.show();
-                                            }
-                                        });
-
-                                        agreeTV.setOnClickListener(new View.OnClickListener() {
+                            RefundAmountFragment.this.page = page;
+                            // The adapter is built once over the accumulated list and notified
+                            // on later pages.
+                            if (commonAdapter == null) {
+                                commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
+                                    @Override
+                                    public void convert(ViewHolder holder, final RefundOrder refundOrder) {
+                                        holder.setText(R.id.order_number_tv, "订单编号：" + refundOrder.getOrderNumber());
+                                        holder.setText(R.id.goods_name_tv, refundOrder.getGoodsSpecificationsInfoName());
+                                        holder.setText(R.id.applyfor_name_tv, refundOrder.getNickName());
+                                        holder.setText(R.id.applyfor_reason_tv, refundOrder.getNoteInfo());
+                                        holder.setText(R.id.applyfor_time_tv, refundOrder.getTime());
+                                        holder.setOnClickListener(R.id.consult_with_tv, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                new Thread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        int orderId = ((RefundOrder) agreeTV.getTag()).getId();
-                                                        // Action code 1 is sent on the agree path.
-                                                        model.afterSaleAction(token, orderId, 1)
-                                                                .observeOn(AndroidSchedulers.mainThread())
-                                                                .compose(new HttpServiceInstance.ErrorTransformer<>())
-                                                                .subscribe(new BaseObserver() {
-                                                                    @Override
-                                                                    public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                                                                        ToastUtils.showShort(mContext, throwable.getMsg());
-                                                                    }
 
-                                                                    @Override
-                                                                    public void onNext(Object o) {
-                                                                        super.onNext(o);
-                                                                        ToastUtils.showShort(mContext, "操作成功");
-                                                                        // This reloads from page 0 so the handled order's
-                                                                        // new status appears.
-                                                                        mSmartRefreshLayout.autoRefresh();
-                                                                    }
-                                                                });
-                                                    }
-                                                }).start();
                                             }
                                         });
-                                    } else if (refundOrder.getIsRefund() == 3) {
-                                        orderStatusTv.setText("用户关闭");
-                                        orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-                                        goodsOperationLayout.setVisibility(View.VISIBLE);
-                                        refuseTV.setVisibility(View.GONE);
-                                        agreeTV.setVisibility(View.GONE);
-                                    } else if (refundOrder.getIsRefund() == 4) {
-                                        orderStatusTv.setText("操作成功");
-                                        orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-                                        goodsOperationLayout.setVisibility(View.VISIBLE);
-                                        refuseTV.setVisibility(View.GONE);
-                                        agreeTV.setVisibility(View.GONE);
-                                    } else if (refundOrder.getIsRefund() == 5) {
-                                        orderStatusTv.setText("商家已拒绝");
-                                        orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-                                        goodsOperationLayout.setVisibility(View.VISIBLE);
-                                        refuseTV.setVisibility(View.GONE);
-                                        agreeTV.setVisibility(View.GONE);
+                                        RoundedImageView goodsSpecificationImg = holder.getConvertView().findViewById(R.id.goods_specification_img);
+                                        // The picture is loaded only when a URL is present.
+                                        if (!TextUtils.isEmpty(refundOrder.getGoodsSpecificationsInfoPicture())) {
+                                            Glide.with(mContext).load(refundOrder.getGoodsSpecificationsInfoPicture()).into(goodsSpecificationImg);
+                                        }
+
+                                        CustomGridView imageGridView = holder.getConvertView().findViewById(R.id.refund_image_grid);
+                                        // Each row gets its own grid adapter over that order's picture
+                                        // paths.
+                                        CommonAdapter<String> gridAdapter = new CommonAdapter<String>(mContext, refundOrder.getPictures(), R.layout.item_refund_image) {
+                                            @Override
+                                            public void convert(ViewHolder holder, String path) {
+                                                RoundedImageView imageView = holder.getConvertView().findViewById(R.id.refund_goods_img);
+                                                Glide.with(mContext).load(path).into(imageView);
+                                            }
+                                        };
+                                        gridAdapter.notifyDataSetChanged();
+                                        imageGridView.setAdapter(gridAdapter);
+
+
+                                        refundOrder.getNumber();
+                                        holder.setText(R.id.goods_info_tv, "订单支付金额￥" + refundOrder.getPayPrice());
+                                        holder.setText(R.id.pay_price_tv, "退款金额￥" + refundOrder.getPrice());
+
+                                        TextView orderStatusTv = (TextView) holder.getConvertView().findViewById(R.id.order_status_tv);
+                                        RelativeLayout goodsOperationLayout = (RelativeLayout) holder.getConvertView().findViewById(R.id.goods_operation_layout);
+                                        TextView refuseTV = (TextView) holder.getConvertView().findViewById(R.id.refuse_tv);
+                                        TextView agreeTV = (TextView) holder.getConvertView().findViewById(R.id.agree_tv);
+                                        // The click handlers read the order from these tags, so they
+                                        // act on the order bound to the row when clicked.
+                                        refuseTV.setTag(refundOrder);
+                                        agreeTV.setTag(refundOrder);
+                                        // Only status 2 shows the refuse and agree buttons. Statuses
+                                        // 3, 4 and 5 hide both. Any other value leaves the views as
+                                        // they were.
+                                        if (refundOrder.getIsRefund() == 2) {//退款订单
+                                            orderStatusTv.setText("待处理");
+                                            refuseTV.setText("拒绝");
+                                            refuseTV.setVisibility(View.VISIBLE);
+                                            agreeTV.setVisibility(View.VISIBLE);
+                                            orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+                                            goodsOperationLayout.setVisibility(View.VISIBLE);
+                                            refuseTV.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View view) {//拒绝
+                                                    // Refusing goes through a confirmation dialog, while
+                                                    // agreeing acts at once.
+                                                    final CancelOrderDialog cancelOrderDialog = new CancelOrderDialog(mContext);
+                                                    cancelOrderDialog.setContentText("是否拒绝该订单的请求？");
+                                                    cancelOrderDialog.setOnClickCancelListener(new CancelOrderDialog.OnClickCancelListener() {
+                                                        @Override
+                                                        public void onClick() {
+                                                            cancelOrderDialog.dismiss();
+                                                        }
+                                                    });
+
+                                                    cancelOrderDialog.setOnClickConfirmListener(new CancelOrderDialog.OnClickConfirmListener() {
+                                                        @Override
+                                                        public void onClick() {
+                                                            //确定拒绝退款
+                                                            new Thread(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    int orderId = ((RefundOrder) refuseTV.getTag()).getId();
+                                                                    // Action code 2 is sent on the refuse path.
+                                                                    // Callbacks are observed on the main thread because
+                                                                    // they show toasts and touch views.
+                                                                    model.afterSaleAction(token, orderId, 2)
+                                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                                            .compose(new HttpServiceInstance.ErrorTransformer<>())
+                                                                            .subscribe(new BaseObserver() {
+                                                                                @Override
+                                                                                public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                                                                                    ToastUtils.showShort(mContext, throwable.getMsg());
+                                                                                }
+
+                                                                                @Override
+                                                                                public void onNext(Object o) {
+                                                                                    super.onNext(o);
+                                                                                    ToastUtils.showShort(mContext, "拒绝成功");
+                                                                                    // This triggers onRefresh, which resets to page 0
+                                                                                    // and reloads, so the row shows its new status.
+                                                                                    mSmartRefreshLayout.autoRefresh();
+                                                                                    // Sticky, so a subscriber that registers later still
+                                                                                    // receives it. Only the refuse path posts it.
+                                                                                    EventBus.getDefault().postSticky("updateWaitForPay");
+                                                                                }
+                                                                            });
+                                                                }
+                                                            }).start();
+                                                        }
+                                                    });
+                                                    cancelOrderDialog.show();
+                                                }
+                                            });
+
+                                            agreeTV.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
+                                                    new Thread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            int orderId = ((RefundOrder) agreeTV.getTag()).getId();
+                                                            // Action code 1 is sent on the agree path.
+                                                            model.afterSaleAction(token, orderId, 1)
+                                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                                    .compose(new HttpServiceInstance.ErrorTransformer<>())
+                                                                    .subscribe(new BaseObserver() {
+                                                                        @Override
+                                                                        public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                                                                            ToastUtils.showShort(mContext, throwable.getMsg());
+                                                                        }
+
+                                                                        @Override
+                                                                        public void onNext(Object o) {
+                                                                            super.onNext(o);
+                                                                            ToastUtils.showShort(mContext, "操作成功");
+                                                                            // This reloads from page 0 so the handled order's
+                                                                            // new status appears.
+                                                                            mSmartRefreshLayout.autoRefresh();
+                                                                        }
+                                                                    });
+                                                        }
+                                                    }).start();
+                                                }
+                                            });
+                                        } else if (refundOrder.getIsRefund() == 3) {
+                                            orderStatusTv.setText("用户关闭");
+                                            orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+                                            goodsOperationLayout.setVisibility(View.VISIBLE);
+                                            refuseTV.setVisibility(View.GONE);
+                                            agreeTV.setVisibility(View.GONE);
+                                        } else if (refundOrder.getIsRefund() == 4) {
+                                            orderStatusTv.setText("操作成功");
+                                            orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+                                            goodsOperationLayout.setVisibility(View.VISIBLE);
+                                            refuseTV.setVisibility(View.GONE);
+                                            agreeTV.setVisibility(View.GONE);
+                                        } else if (refundOrder.getIsRefund() == 5) {
+                                            orderStatusTv.setText("商家已拒绝");
+                                            orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+                                            goodsOperationLayout.setVisibility(View.VISIBLE);
+                                            refuseTV.setVisibility(View.GONE);
+                                            agreeTV.setVisibility(View.GONE);
+                                        }
                                     }
-                                }
-                            };
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
                         }
                     }
                 });
