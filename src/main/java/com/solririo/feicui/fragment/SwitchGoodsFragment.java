@@ -124,6 +124,9 @@ public class SwitchGoodsFragment extends BaseFragment {
 				// Clearing first makes the reply replace the list rather than append to it.
 				page = 0;
 				orderTaskList.clear();
+				if (commonAdapter != null) {
+					commonAdapter.notifyDataSetChanged();
+				}
 				getGoodsOrder(token, 4, page);
 				// This is called right after the request is sent, so the spinner stops before the
 				// data arrives.
@@ -139,7 +142,7 @@ public class SwitchGoodsFragment extends BaseFragment {
 		});
 	}
 
-	private void getGoodsOrder(String suid, int type, int page) {
+	private void getGoodsOrder(String suid, int type, final int page) {
 		// Covers the whole day of orderTime: for a day D the range is "D 00:00:00" to "D
 		// 23:59:59". The page size is 10.
 		model.getAfterSaleOrder(suid, type, "" + orderTime + " 00:00:00", "" + orderTime + " 23:59:59", page, 10)
@@ -149,6 +152,9 @@ public class SwitchGoodsFragment extends BaseFragment {
 				.subscribe(new BaseObserver<List<RefundOrder>>() {
 					@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
 						ToastUtils.showShort(mContext, throwable.getMsg());
+						if (page > 0 && SwitchGoodsFragment.this.page == page) {
+							SwitchGoodsFragment.this.page = page - 1;
+						}
 					}
 
 					@Override public void onNext(List<RefundOrder> orderTasks) {
@@ -156,6 +162,9 @@ public class SwitchGoodsFragment extends BaseFragment {
 						// An empty page shows the empty-data text only when nothing is listed yet,
 						// so loading past the last page keeps the existing rows.
 						if (orderTasks.size() == 0) {
+							if (page > 0 && SwitchGoodsFragment.this.page == page) {
+								SwitchGoodsFragment.this.page = page - 1;
+							}
 							if (orderTaskList.size() == 0) {
 								mSmartRefreshLayout.setVisibility(View.GONE);
 								nullDataTv.setVisibility(View.VISIBLE);
@@ -164,155 +173,161 @@ public class SwitchGoodsFragment extends BaseFragment {
 							mSmartRefreshLayout.setVisibility(View.VISIBLE);
 							nullDataTv.setVisibility(View.GONE);
 							orderTaskList.addAll(orderTasks);
-							// Every non-empty page builds a new adapter over the whole accumulated
-							// list and sets it on the list view.
-							commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
-								@Override public void convert(ViewHolder holder, RefundOrder orderTask) {
-									holder.setText(R.id.order_number_tv, "订单编号：" + orderTask.getOrderNumber());
-									holder.setText(R.id.goods_name_tv, orderTask.getGoodsSpecificationsInfoName());
-									holder.setText(R.id.applyfor_name_tv, orderTask.getNickName());
-									holder.setText(R.id.applyfor_reason_tv, orderTask.getNoteInfo());
-									holder.setText(R.id.applyfor_time_tv, orderTask.getTime());
+							// The first non-empty page builds the adapter over the whole accumulated
+							// list and sets it on the list view; later pages only notify it.
+							if (commonAdapter == null || commonListView.getAdapter() == null) {
+								commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
+									@Override public void convert(ViewHolder holder, RefundOrder orderTask) {
+										holder.setText(R.id.order_number_tv, "订单编号：" + orderTask.getOrderNumber());
+										holder.setText(R.id.goods_name_tv, orderTask.getGoodsSpecificationsInfoName());
+										holder.setText(R.id.applyfor_name_tv, orderTask.getNickName());
+										holder.setText(R.id.applyfor_reason_tv, orderTask.getNoteInfo());
+										holder.setText(R.id.applyfor_time_tv, orderTask.getTime());
 
-									holder.setOnClickListener(R.id.consult_with_tv, new View.OnClickListener() {
-										@Override public void onClick(View v) {
+										holder.setOnClickListener(R.id.consult_with_tv, new View.OnClickListener() {
+											@Override public void onClick(View v) {
 
-										}
-									});
+											}
+										});
 
-									RoundedImageView goodsImage = (RoundedImageView) holder.getConvertView().findViewById(R.id.goods_specification_img);
-									if (!TextUtils.isEmpty(orderTask.getGoodsSpecificationsInfoPicture())) {
-										Glide.with(mContext)
-												.load(orderTask.getGoodsSpecificationsInfoPicture())
-												.into(goodsImage);
-									}
-
-									CustomGridView gridView = (CustomGridView) holder.getConvertView().findViewById(R.id.refund_image_grid);
-									// Each row bind creates its own picture grid adapter over that
-									// order's picture list.
-									CommonAdapter<String> imageAdapter = new CommonAdapter<String>(mContext, orderTask.getPictures(), R.layout.item_refund_image) {
-										@Override public void convert(ViewHolder holder, String s) {
-											RoundedImageView image = (RoundedImageView) holder.getConvertView().findViewById(R.id.refund_goods_img);
+										RoundedImageView goodsImage = (RoundedImageView) holder.getConvertView().findViewById(R.id.goods_specification_img);
+										if (!TextUtils.isEmpty(orderTask.getGoodsSpecificationsInfoPicture())) {
 											Glide.with(mContext)
-													.load(s)
-													.into(image);
+													.load(orderTask.getGoodsSpecificationsInfoPicture())
+													.into(goodsImage);
 										}
-									};
-									imageAdapter.notifyDataSetChanged();
-									gridView.setAdapter(imageAdapter);
 
-									orderTask.getNumber();
-									holder.setText(R.id.goods_info_tv, "订单支付金额" + orderTask.getPayPrice());
-									holder.setText(R.id.pay_price_tv, "退款金额￥" + orderTask.getPrice());
-									TextView orderStatusTv = ((TextView) holder.getConvertView().findViewById(R.id.order_status_tv));
-									RelativeLayout operationLayout = (RelativeLayout) holder.getConvertView().findViewById(R.id.goods_operation_layout);
-									TextView refuseTv = (TextView) holder.getConvertView().findViewById(R.id.refuse_tv);
-									TextView agreeTv = (TextView) holder.getConvertView().findViewById(R.id.agree_tv);
-									// ListView reuses row views, so the order is stored on the
-									// buttons and read back when they are clicked, not captured
-									// from the bind.
-									refuseTv.setTag(orderTask);
-									agreeTv.setTag(orderTask);
-									// isRefund 2 shows both buttons. 3, 4 and 5 hide them. Any
-									// other value sets neither and leaves the row as it was before
-									// reuse.
-									if (orderTask.getIsRefund() == 2) {
-										orderStatusTv.setText("待处理");
-										refuseTv.setText("拒绝");
-										orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-										operationLayout.setVisibility(View.VISIBLE);
-
-										refuseTv.setOnClickListener(new View.OnClickListener() {
-											@Override public void onClick(View v) {
-												final CancelOrderDialog cancelDialog = new CancelOrderDialog(mContext);
-												cancelDialog.setContentText("是否拒绝该订单的请求？");
-												cancelDialog.setOnClickCancelListener(new CancelOrderDialog.OnClickCancelListener() {
-													@Override public void onClick() {
-														cancelDialog.dismiss();
-													}
-												});
-												cancelDialog.setOnClickConfirmListener(new CancelOrderDialog.OnClickConfirmListener() {
-													@Override public void onClick() {
-														// The request is made on a new thread, and observeOn
-														// delivers the result on the main thread.
-														new Thread(new Runnable() {
-															@Override public void run() {
-																int orderId = ((RefundOrder) agreeTv.getTag()).getId();
-																// Action code 2 is sent for refusal; agreeing sends
-																// 1.
-																model.afterSaleAction(token, orderId, 2)
-																		.observeOn(AndroidSchedulers.mainThread())
-																		.compose(new HttpServiceInstance.ErrorTransformer<>())
-																		.subscribe(new BaseObserver() {
-																			@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
-																				ToastUtils.showShort(mContext, throwable.getMsg());
-																			}
-
-																			@Override public void onNext(Object object) {
-																				super.onNext(object);
-																				ToastUtils.showShort(mContext, "拒绝成功");
-																				// autoRefresh runs onRefresh, which clears the list
-																				// and reloads page 0 so the changed status shows.
-																				mSmartRefreshLayout.autoRefresh();
-																				// Sticky, so a subscriber that registers later still
-																				// receives this string.
-																				EventBus.getDefault().postSticky("updateWaitForPay");
-																			}
-																		});
-															}
-														}).start();
-													}
-												});
-												cancelDialog.show();
+										CustomGridView gridView = (CustomGridView) holder.getConvertView().findViewById(R.id.refund_image_grid);
+										// Each row bind creates its own picture grid adapter over that
+										// order's picture list.
+										CommonAdapter<String> imageAdapter = new CommonAdapter<String>(mContext, orderTask.getPictures(), R.layout.item_refund_image) {
+											@Override public void convert(ViewHolder holder, String s) {
+												RoundedImageView image = (RoundedImageView) holder.getConvertView().findViewById(R.id.refund_goods_img);
+												Glide.with(mContext)
+														.load(s)
+														.into(image);
 											}
-										});
+										};
+										imageAdapter.notifyDataSetChanged();
+										gridView.setAdapter(imageAdapter);
 
-										agreeTv.setOnClickListener(new View.OnClickListener() {
-											@Override public void onClick(View v) {
-												new Thread(new Runnable() {
-													@Override public void run() {
-														int orderId = ((RefundOrder) agreeTv.getTag()).getId();
-														model.afterSaleAction(token, orderId, 1)
-																.observeOn(AndroidSchedulers.mainThread())
-																.compose(new HttpServiceInstance.ErrorTransformer<>())
-																.subscribe(new BaseObserver() {
-																	@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
-																		ToastUtils.showShort(mContext, throwable.getMsg());
-																	}
+										orderTask.getNumber();
+										holder.setText(R.id.goods_info_tv, "订单支付金额" + orderTask.getPayPrice());
+										holder.setText(R.id.pay_price_tv, "退款金额￥" + orderTask.getPrice());
+										TextView orderStatusTv = ((TextView) holder.getConvertView().findViewById(R.id.order_status_tv));
+										RelativeLayout operationLayout = (RelativeLayout) holder.getConvertView().findViewById(R.id.goods_operation_layout);
+										TextView refuseTv = (TextView) holder.getConvertView().findViewById(R.id.refuse_tv);
+										TextView agreeTv = (TextView) holder.getConvertView().findViewById(R.id.agree_tv);
+										// ListView reuses row views, so the order is stored on the
+										// buttons and read back when they are clicked, not captured
+										// from the bind.
+										refuseTv.setTag(orderTask);
+										agreeTv.setTag(orderTask);
+										// isRefund 2 shows both buttons. 3, 4 and 5 hide them. Any
+										// other value sets neither and leaves the row as it was before
+										// reuse.
+										if (orderTask.getIsRefund() == 2) {
+											orderStatusTv.setText("待处理");
+											refuseTv.setText("拒绝");
+											orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+											operationLayout.setVisibility(View.VISIBLE);
+											refuseTv.setVisibility(View.VISIBLE);
+											agreeTv.setVisibility(View.VISIBLE);
 
-																	@Override public void onNext(Object object) {
-																		super.onNext(object);
-																		ToastUtils.showShort(mContext, "操作成功");
-																		mSmartRefreshLayout.autoRefresh();
-																	}
-																});
-													}
-												}).start();
-											}
-										});
-									} else if (orderTask.getIsRefund() == 3) {
-										orderStatusTv.setText("用户关闭");
-										orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-										operationLayout.setVisibility(View.VISIBLE);
-										refuseTv.setVisibility(View.GONE);
-										agreeTv.setVisibility(View.GONE);
-									} else if (orderTask.getIsRefund() == 4) {
-										orderStatusTv.setText("操作成功");
-										orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-										operationLayout.setVisibility(View.VISIBLE);
-										refuseTv.setVisibility(View.GONE);
-										agreeTv.setVisibility(View.GONE);
-									} else if (orderTask.getIsRefund() == 5) {
-										orderStatusTv.setText("商家已拒绝");
-										orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
-										operationLayout.setVisibility(View.VISIBLE);
-										refuseTv.setVisibility(View.GONE);
-										agreeTv.setVisibility(View.GONE);
+											refuseTv.setOnClickListener(new View.OnClickListener() {
+												@Override public void onClick(View v) {
+													final CancelOrderDialog cancelDialog = new CancelOrderDialog(mContext);
+													cancelDialog.setContentText("是否拒绝该订单的请求？");
+													cancelDialog.setOnClickCancelListener(new CancelOrderDialog.OnClickCancelListener() {
+														@Override public void onClick() {
+															cancelDialog.dismiss();
+														}
+													});
+													cancelDialog.setOnClickConfirmListener(new CancelOrderDialog.OnClickConfirmListener() {
+														@Override public void onClick() {
+															// The request is made on a new thread, and observeOn
+															// delivers the result on the main thread.
+															new Thread(new Runnable() {
+																@Override public void run() {
+																	int orderId = ((RefundOrder) agreeTv.getTag()).getId();
+																	// Action code 2 is sent for refusal; agreeing sends
+																	// 1.
+																	model.afterSaleAction(token, orderId, 2)
+																			.observeOn(AndroidSchedulers.mainThread())
+																			.compose(new HttpServiceInstance.ErrorTransformer<>())
+																			.subscribe(new BaseObserver() {
+																				@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
+																					ToastUtils.showShort(mContext, throwable.getMsg());
+																				}
+
+																				@Override public void onNext(Object object) {
+																					super.onNext(object);
+																					ToastUtils.showShort(mContext, "拒绝成功");
+																					// autoRefresh runs onRefresh, which clears the list
+																					// and reloads page 0 so the changed status shows.
+																					mSmartRefreshLayout.autoRefresh();
+																					// Sticky, so a subscriber that registers later still
+																					// receives this string.
+																					EventBus.getDefault().postSticky("updateWaitForPay");
+																				}
+																			});
+																}
+															}).start();
+														}
+													});
+													cancelDialog.show();
+												}
+											});
+
+											agreeTv.setOnClickListener(new View.OnClickListener() {
+												@Override public void onClick(View v) {
+													new Thread(new Runnable() {
+														@Override public void run() {
+															int orderId = ((RefundOrder) agreeTv.getTag()).getId();
+															model.afterSaleAction(token, orderId, 1)
+																	.observeOn(AndroidSchedulers.mainThread())
+																	.compose(new HttpServiceInstance.ErrorTransformer<>())
+																	.subscribe(new BaseObserver() {
+																		@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
+																			ToastUtils.showShort(mContext, throwable.getMsg());
+																		}
+
+																		@Override public void onNext(Object object) {
+																			super.onNext(object);
+																			ToastUtils.showShort(mContext, "操作成功");
+																			mSmartRefreshLayout.autoRefresh();
+																		}
+																	});
+														}
+													}).start();
+												}
+											});
+										} else if (orderTask.getIsRefund() == 3) {
+											orderStatusTv.setText("用户关闭");
+											orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+											operationLayout.setVisibility(View.VISIBLE);
+											refuseTv.setVisibility(View.GONE);
+											agreeTv.setVisibility(View.GONE);
+										} else if (orderTask.getIsRefund() == 4) {
+											orderStatusTv.setText("操作成功");
+											orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+											operationLayout.setVisibility(View.VISIBLE);
+											refuseTv.setVisibility(View.GONE);
+											agreeTv.setVisibility(View.GONE);
+										} else if (orderTask.getIsRefund() == 5) {
+											orderStatusTv.setText("商家已拒绝");
+											orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
+											operationLayout.setVisibility(View.VISIBLE);
+											refuseTv.setVisibility(View.GONE);
+											agreeTv.setVisibility(View.GONE);
+										}
 									}
-								}
-							};
-							commonAdapter.notifyDataSetChanged();
-							commonListView.setAdapter(commonAdapter);
+								};
+								commonAdapter.notifyDataSetChanged();
+								commonListView.setAdapter(commonAdapter);
+							} else {
+								commonAdapter.notifyDataSetChanged();
+							}
 						}
 					}
 				});
