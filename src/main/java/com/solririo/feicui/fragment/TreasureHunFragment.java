@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import butterknife.BindView;
@@ -43,7 +44,7 @@ import java.util.List;
  */
 public class TreasureHunFragment extends BaseFragment {
 	/**
-	 * Static fields outlive this fragment instance and are shared by all instances.
+	 * Static fields shared by all instances; onDestroy clears them.
 	 */
 	public static JZVideoPlayerStandardLoopVideo jcVideoPlayer;
 	@BindView(R.id.treasure_banner) XBanner xBanner;
@@ -164,7 +165,9 @@ public class TreasureHunFragment extends BaseFragment {
 					}
 
 					@Override public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 	}
@@ -173,6 +176,13 @@ public class TreasureHunFragment extends BaseFragment {
 		super.onDestroyView();
 		// Stops and frees the player when the view is torn down.
 		JZVideoPlayerStandardLoopVideo.releaseAllVideos();
+	}
+
+	@Override public void onDestroy() {
+		super.onDestroy();
+		// Not in onDestroyView: the view is kept and shown again until the fragment is destroyed.
+		jcVideoPlayer = null;
+		playerView = null;
 	}
 
 	@Override public void onResume() {
