@@ -58,6 +58,7 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
      * load-more adds one, so after two load-mores the next request asks for page 2.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private BaseModel baseModel = new BaseModel();
     private CommonAdapter<GoodsOrder> commonAdapter;
     /**
@@ -77,8 +78,8 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
         isFirst = false;
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         // The first page loads as soon as the data is initialised. Refresh and load-more only take
         // effect once the listener below is attached.
         getGoodsOrder();
@@ -92,7 +93,11 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
                 // The list is cleared before the request because onNext only appends. Clearing
                 // afterwards would wipe the fresh page 0.
                 page = 0;
+                requestGeneration++;
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 // This runs as soon as the request is started, not when its reply arrives.
                 refreshLayout.finishRefresh();
@@ -115,6 +120,7 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
      * thread.
      */
     private void getGoodsOrder() {
+        final int generation = requestGeneration;
         baseModel.getOrderList(token, userId, 5, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,14 +128,20 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // A failure only shows a toast. The page number and the list keep their
-                        // current values.
+                        // A failure shows a toast. A failed load-more steps the page number back so
+                        // the same page is asked for again; the list keeps its current values.
+                        if (generation == requestGeneration && page > 0) {
+                            page = page - 1;
+                        }
                         ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A null or empty page shows the empty-state text only when nothing has
                         // been loaded since the last refresh. After earlier pages, an empty
                         // load-more leaves the current list on screen.
@@ -142,9 +154,13 @@ public class WaitForCommentFragment extends BaseFragmentRefresh {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrders);
-                            // A new adapter is built over the shared list for every non-empty page
-                            // and set on the ListView again, so the rows always show the whole
-                            // accumulated list.
+                            // The adapter is built over the shared list once and set on the
+                            // ListView; later pages only notify it, so the rows always show the
+                            // whole accumulated list.
+                            if (commonAdapter != null && commonListView.getAdapter() == commonAdapter) {
+                                commonAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, final GoodsOrder datas) {
