@@ -52,6 +52,7 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
      * load-more adds one, so page 0, then 1, then 2.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private BaseModel baseModel = new BaseModel();
     private CommonAdapter<IntegralOrder> commonAdapter;
     /**
@@ -75,8 +76,8 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
         isFirst=false;
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         getGoodsOrder();
         smartRefreshListener();
     }
@@ -86,8 +87,12 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
+                requestGeneration++;
                 // The list must be cleared before the request, because onNext appends to it.
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 // This runs as soon as the request is started, not when its reply arrives.
                 refreshLayout.finishRefresh();
@@ -109,6 +114,7 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
      * main thread.
      */
     private void getGoodsOrder() {
+        final int generation = requestGeneration;
         baseModel.getIntegralOrderList(token, userId, 2, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,14 +122,20 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<IntegralOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // A failure only shows a toast. The page number and the list keep their
-                        // current values.
+                        // A failure shows a toast. A failed load-more steps the page number back so
+                        // the same page is asked for again; the list keeps its current values.
+                        if (generation == requestGeneration && page > 0) {
+                            page = page - 1;
+                        }
                         ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
                     @Override
                     public void onNext(List<IntegralOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A reply that arrives after the fragment has left its activity is dropped
                         // before any view or context is used.
                         if(getActivity()==null){
@@ -140,28 +152,30 @@ public class WaitForDeliver1Fragment extends BaseFragmentRefresh {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrders);
-                            // A new adapter is built over the shared list for each non-empty page
-                            // and set again, so the rows cover every loaded page.
-                            commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
-                                @Override
-                                public void convert(ViewHolder holder, IntegralOrder datas) {
-                                    holder.setText(R.id.order_time_tv, datas.getTime());//下单时间
-                                    holder.setText(R.id.order_number_tv, "订单编号：" + datas.getOrderNumber());
-                                    holder.setText(R.id.goods_name_tv, datas.getGoodsName());//商品名称
-                                    // This tab never shows the option button.
-                                    holder.setVisible(R.id.option_tv, false);
-                                    holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            getPlatformServer();
-                                        }
-                                    });
-                                    RoundedImageView goodsImage = holder.getConvertView().findViewById(R.id.goods_image);
-                                    Glide.with(mContext).load(datas.getGoodsPicture()).into(goodsImage);
-                                }
-                            };
+                            // The adapter is built over the shared list once and then notified for
+                            // each non-empty page, so the rows cover every loaded page.
+                            if (commonAdapter == null) {
+                                commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
+                                    @Override
+                                    public void convert(ViewHolder holder, IntegralOrder datas) {
+                                        holder.setText(R.id.order_time_tv, datas.getTime());//下单时间
+                                        holder.setText(R.id.order_number_tv, "订单编号：" + datas.getOrderNumber());
+                                        holder.setText(R.id.goods_name_tv, datas.getGoodsName());//商品名称
+                                        // This tab never shows the option button.
+                                        holder.setVisible(R.id.option_tv, false);
+                                        holder.setOnClickListener(R.id.contact_server_tv, new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                getPlatformServer();
+                                            }
+                                        });
+                                        RoundedImageView goodsImage = holder.getConvertView().findViewById(R.id.goods_image);
+                                        Glide.with(mContext).load(datas.getGoodsPicture()).into(goodsImage);
+                                    }
+                                };
+                                commonListView.setAdapter(commonAdapter);
+                            }
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
