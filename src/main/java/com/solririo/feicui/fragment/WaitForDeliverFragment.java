@@ -56,6 +56,7 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
      * Zero-based page index. Refresh resets it to 0 and load-more adds one.
      */
     private int page = 0;
+    private int requestGeneration = 0;
 
     public void init() {
     }
@@ -76,8 +77,8 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
         isFirst = false;
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
         // The first page loads before the refresh listener is attached, so this call always runs
         // with page 0.
         getGoodsOrder();
@@ -90,9 +91,13 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
+                requestGeneration++;
                 // Results are appended, so the list must be emptied before page 0 is fetched again
                 // or rows would repeat.
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 // The request is asynchronous, so the indicator is dismissed before the response
                 // arrives.
@@ -101,8 +106,8 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The index is advanced before the request and is not restored on error, so the
-                // next load-more asks for the page after it.
+                // The index is advanced before the request and is stepped back if the request
+                // fails, so the next load-more asks for the same page again.
                 page++;
                 getGoodsOrder();
                 refreshLayout.finishLoadMore();
@@ -113,9 +118,11 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
 
     /**
      * Fetches page `page` on the io scheduler and handles the result on the main thread. A
-     * non-empty page is appended and the adapter is rebuilt over the whole list.
+     * non-empty page is appended and the adapter is notified, or built over the whole list when
+     * the list view does not have it yet.
      */
     private void getGoodsOrder() {
+        final int generation = requestGeneration;
         baseModel.getOrderList(token, userId, 2, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,6 +131,9 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        if (generation == requestGeneration && page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
@@ -131,14 +141,21 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A null or empty page hides the list only when nothing has loaded yet. An
                         // empty page after earlier pages leaves the current rows in place.
                         if (goodsOrders != null && goodsOrders.size() != 0) {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrders);
-                            // A new adapter is built for each non-empty page over the same list
-                            // instance, so it always shows every page loaded so far.
+                            if (commonAdapter != null && commonListView.getAdapter() == commonAdapter) {
+                                commonAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                            // A new adapter is built over the same list instance when the list
+                            // view has none, so it always shows every page loaded so far.
                             commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, GoodsOrder goodsOrder) {
