@@ -49,6 +49,7 @@ public class WaitForPayFragment extends BaseFragment {
     private String token;
     private String userId;
     private int page = 0;
+    private int requestGeneration = 0;
     private CountDownTimerAdapter countDownTimerAdapter;
 
     @Override
@@ -78,8 +79,12 @@ public class WaitForPayFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
+                requestGeneration++;
                 // Emptied before page 0 is refetched, since results are appended.
                 goodsOrderList.clear();
+                if (countDownTimerAdapter != null) {
+                    countDownTimerAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder();
                 refreshLayout.finishRefresh();
             }
@@ -88,15 +93,16 @@ public class WaitForPayFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getGoodsOrder();
-                // This marks no more data right after the next page is requested, whatever that
-                // response holds.
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                // This ends the load-more state right after the next page is requested, so later
+                // pages can still be loaded.
+                refreshLayout.finishLoadMore();
 
             }
         });
     }
 
     private void getGoodsOrder() {
+        final int generation = requestGeneration;
         model.getOrderList(token, userId, 1, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,6 +111,9 @@ public class WaitForPayFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        if (generation == requestGeneration && page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
@@ -112,15 +121,20 @@ public class WaitForPayFragment extends BaseFragment {
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (goodsOrders != null && goodsOrders.size() != 0) {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(goodsOrders);
-                            // A new adapter replaces the old one for each non-empty page. Only
-                            // this latest instance is kept for cancelling timers.
-                            countDownTimerAdapter = new CountDownTimerAdapter(mContext, goodsOrderList);
+                            // One adapter is set for the first non-empty page and notified for
+                            // later ones, so it holds every timer to cancel.
+                            if (countDownTimerAdapter == null) {
+                                countDownTimerAdapter = new CountDownTimerAdapter(mContext, goodsOrderList);
+                                commonListView.setAdapter(countDownTimerAdapter);
+                            }
                             countDownTimerAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(countDownTimerAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
