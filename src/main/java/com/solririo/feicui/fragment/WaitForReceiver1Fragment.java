@@ -51,6 +51,7 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
      * increments it, so after two load-mores the request carries page 2.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private String token, userId;
     private BaseModel baseModel = new BaseModel();
 
@@ -83,8 +84,8 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
 
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
 
         getGoodsOrder();
         smartRefreshListener();
@@ -98,7 +99,11 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
                 // Clearing the list first makes the next response replace the rows instead of
                 // being appended to them.
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 page = 0;
+                requestGeneration++;
                 getGoodsOrder();
                 // The refresh indicator stops as soon as the request is issued. The rows change
                 // later, when onNext runs.
@@ -108,7 +113,7 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent. If the request fails, onError
-                // leaves the page at the new value.
+                // steps the page back.
                 page++;
                 getGoodsOrder();
                 refreshLayout.finishLoadMore();
@@ -122,6 +127,7 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
     private void getGoodsOrder() {
         // The status argument is fixed at 3 for this list. The request runs on the io scheduler,
         // and the callbacks run on the main thread because they change views.
+        final int generation = requestGeneration;
         baseModel.getIntegralOrderList(token, userId, 3, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,12 +135,18 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<IntegralOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        if (generation == requestGeneration && page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
                     public void onNext(List<IntegralOrder> integralOrders) {
                         super.onNext(integralOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // An empty page hides the list only if nothing has been loaded yet. An
                         // empty load-more page leaves the rows already shown as they are.
                         if (integralOrders.size() == 0) {
@@ -145,11 +157,11 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
                         } else {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            // New rows are appended. The adapter is then rebuilt over the whole
-                            // list and attached again, so the list always shows every page fetched
-                            // so far.
+                            // New rows are appended. The adapter is built over the whole list once
+                            // and is notified of later changes, so the list always shows every page
+                            // fetched so far.
                             goodsOrderList.addAll(integralOrders);
-                            commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
+                            if (commonAdapter == null) commonAdapter = new CommonAdapter<IntegralOrder>(mContext, goodsOrderList, R.layout.item_integral_order) {
                                 @Override
                                 public void convert(final com.solririo.feicui.view.ViewHolder holder, IntegralOrder item) {
                                     holder.setText(R.id.order_time_tv, item.getTime());
@@ -180,7 +192,7 @@ public class WaitForReceiver1Fragment extends BaseFragmentRefresh {
                                 }
                             };
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
+                            if (commonListView.getAdapter() != commonAdapter) commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
