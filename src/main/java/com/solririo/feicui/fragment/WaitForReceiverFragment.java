@@ -51,6 +51,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
      * increments it.
      */
     private int page = 0;
+    private int requestGeneration = 0;
     private String token, userId;
     private BaseModel baseModel = new BaseModel();
 
@@ -84,8 +85,8 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
         token = SpUtils.getString(mContext, "Token");
         userId = SpUtils.getString(mContext, "uid");
 
-        commonListView.setDividerHeight(10);
         commonListView.setDivider(mContext.getResources().getDrawable(R.drawable.light_gray));
+        commonListView.setDividerHeight(10);
 
         getGoodsOrder();
         smartRefreshListener();
@@ -99,7 +100,11 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                 // Clearing the list first makes the next response replace the rows instead of
                 // being appended to them.
                 goodsOrderList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 page = 0;
+                requestGeneration++;
                 getGoodsOrder();
                 // The refresh indicator stops as soon as the request is issued. The rows change
                 // later, when onNext runs.
@@ -109,7 +114,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent. If the request fails, onError
-                // leaves the page at the new value.
+                // steps the page back.
                 page++;
                 getGoodsOrder();
                 refreshLayout.finishLoadMore();
@@ -123,6 +128,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
     private void getGoodsOrder() {
         // The status argument is fixed at 3 for this list. The request runs on the io scheduler,
         // and the callbacks run on the main thread because they change views.
+        final int generation = requestGeneration;
         baseModel.getOrderList(token, userId, 3, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,21 +136,27 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        if (generation == requestGeneration && page > 0) {
+                            page--;
+                        }
                         ToastUtils.showShort(mContext, e.getMsg());
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A null page and an empty page both count as no new data.
                         if (goodsOrders != null && goodsOrders.size() != 0) {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
 
-                            // New rows are appended. The adapter is then rebuilt over the whole
-                            // list and attached again.
+                            // New rows are appended. The adapter is built over the whole list
+                            // once and is notified of later changes.
                             goodsOrderList.addAll(goodsOrders);
-                            commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
+                            if (commonAdapter == null) commonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(final com.solririo.feicui.view.ViewHolder holder, GoodsOrder item) {
                                     holder.setText(R.id.order_time_tv, item.getTime());
@@ -200,7 +212,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                                 }
                             };
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
+                            if (commonListView.getAdapter() != commonAdapter) commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
