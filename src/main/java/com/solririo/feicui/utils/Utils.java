@@ -19,7 +19,10 @@ import com.solririo.feicui.base.BaseObserver;
 import com.solririo.feicui.http.ExceptionHandler;
 import com.solririo.feicui.http.HttpServiceInstance;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.regex.Pattern;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -148,7 +151,16 @@ public class Utils {
     }
 
     public static String getProcessName(int pid) {
-        return android.app.Application.getProcessName();
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"))) {
+            String name = reader.readLine();
+            if (name == null) {
+                return null;
+            }
+            int end = name.indexOf('\0');
+            return (end >= 0 ? name.substring(0, end) : name).trim();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static String getPathFromUri(Context context, Uri uri) {
