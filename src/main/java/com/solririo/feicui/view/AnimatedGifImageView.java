@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /** An ImageView that plays a GIF from a raw resource, looping. */
 public class AnimatedGifImageView extends ImageView {
 
@@ -26,7 +29,15 @@ public class AnimatedGifImageView extends ImageView {
     }
 
     public void setAnimatedGif(int rawResourceId, TYPE type) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(rawResourceId));
+        InputStream is = getResources().openRawResource(rawResourceId);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mStart = 0;
         invalidate();
     }
