@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -39,7 +38,7 @@ public class FilletFrameLayout extends FrameLayout {
                 Utils.dip2px(getContext(), 8f), Path.Direction.CW);
         // The clip is set before children draw; the layout's own background is drawn earlier and
         // stays unclipped.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
         super.dispatchDraw(canvas);
     }
 }
