@@ -73,7 +73,14 @@ public class UpdatePriceDialog extends Dialog {
                         ToastUtil.shortToast(context, "请输入价格");
                         return;
                     }
-                    onClickConfirmListener.onClick(Double.parseDouble(content));
+                    double price;
+                    try {
+                        price = Double.parseDouble(content);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.shortToast(context, "请输入价格");
+                        return;
+                    }
+                    onClickConfirmListener.onClick(price);
                 }
                 dismiss();
             }
