@@ -64,7 +64,7 @@ public class AliRtcChatTest extends AppTest {
         assertFalse(AliRtcEngine.channelMembers("201").contains("101"));
     }
 
-    /** The end from the host (type 12), the close button, and denied permissions. */
+    /** The end from the host (type 12), the close button, and permissions denied or granted at the prompt. */
     @Test
     public void coHostEnds() {
         AliRtcChatActivity a = coHostScreen(true);
@@ -85,6 +85,14 @@ public class AliRtcChatTest extends AppTest {
         c.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Need permissions"));
         assertTrue(c.isFinishing());
+
+        AliRtcChatActivity d = coHostScreen(false);
+        request = shadowOf(d).getLastRequestedPermission();
+        shadowOf((Application) app()).grantPermissions(PERMISSIONS);
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        d.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        waitForToast("连麦成功");
+        assertTrue(AliRtcEngine.channelMembers("201").contains("101"));
     }
 
     /** A viewer entering the room (type 3) is welcomed on the co-host screen. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
@@ -33,12 +34,16 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** The host's push screen (LivePushStreamActivity), started as the live tab starts it: no extras, host prefs. */
 public class LivePushTest extends AppTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** Job 1: address, preview, chat rooms, online users cleared; start joins, stop leaves, close posts and finishes. */
     @Test
@@ -81,6 +86,8 @@ public class LivePushTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelcomeComeInDialog);
         TextView welcome = ShadowDialog.getLatestDialog().findViewById(R.id.welcome_name_tv);
         assertEquals("欢迎 小翠 进入直播间", welcome.getText().toString());
+        ChatRoomService.injectText("90201", "im103", "{\"type\":3,\"name\":\"鉴宝师\",\"userLevel\":3}");
+        waitFor(() -> "欢迎 鉴宝师 进入直播间".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.welcome_name_tv)).getText().toString()));
 
         ChatRoomService.injectText("90201", "server", "{\"text\":\"{\\\"type\\\":8,\\\"realOnlineUserNumber\\\":5}\"}");
         TextView viewers = a.findViewById(R.id.real_online_user_tv);
@@ -160,9 +167,26 @@ public class LivePushTest extends AppTest {
         assertFalse(engine.isBeautyEnabled());
     }
 
+    /** First start: the permissions are asked for and granted; the host then enters the chat room. */
+    @Test
+    public void hostGrantsPermissions() {
+        LivePushStreamActivity a = hostScreen(false);
+        assertFalse(sent().contains("\"type\":3"));
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        shadowOf((Application) app()).grantPermissions(PERMISSIONS);
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        waitFor(() -> sent().contains("\"type\":3") && room().getJSONArray("_online").isEmpty());
+    }
+
     // ---- the host's session and screen ----
 
     private LivePushStreamActivity hostScreen() {
+        return hostScreen(true);
+    }
+
+    /** The host's screen; without the three permissions it asks for them and waits for the answer. */
+    private LivePushStreamActivity hostScreen(boolean granted) {
         seedSession("102");
         SpUtils.putString(app(), "room_id", "201");
         SpUtils.putInt(app(), "chatRoomId", 80201);
@@ -173,15 +197,18 @@ public class LivePushTest extends AppTest {
         Preferences.saveUserToken("im102");
         ((MyApplication) app()).initIM();
         JMessageClient.login("im102", "im102", null);
-        shadowOf((Application) app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (granted) {
+            shadowOf((Application) app()).grantPermissions(PERMISSIONS);
+        } else {
+            shadowOf((Application) app()).denyPermissions(PERMISSIONS);
+        }
         for (String uid : AliRtcEngine.channelMembers("201")) {
             AliRtcEngine.remoteLeave("201", uid); // the channel as a fresh server holds it
         }
         AliRtcEngine before = AliRtcEngine.getLastInstance();
         LivePushStreamActivity a = Robolectric.buildActivity(LivePushStreamActivity.class).setup().get();
         waitFor(() -> AliRtcEngine.getLastInstance() != before && AliRtcEngine.getLastInstance() != null
-                && room().getJSONArray("_online").isEmpty());
+                && (!granted || room().getJSONArray("_online").isEmpty()));
         return a;
     }
 
