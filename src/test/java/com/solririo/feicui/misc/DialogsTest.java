@@ -26,7 +26,7 @@ import java.util.List;
 /** The dialogs no screen opens yet, with the text and listeners a caller gives them. */
 public class DialogsTest extends AppTest {
 
-    /** An empty price keeps the dialog open with "请输入价格"; a price reaches the listener and closes it. */
+    /** An empty or unreadable price keeps the dialog open with "请输入价格"; a price reaches the listener and closes it. */
     @Test
     public void updatePrice() {
         List<Double> prices = new ArrayList<>();
@@ -39,6 +39,10 @@ public class DialogsTest extends AppTest {
         price.setText(" ");
         dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
         waitForToast("请输入价格");
+        assertTrue(dialog.isShowing());
+        assertTrue(prices.isEmpty());
+        price.setText(".");
+        dialog.findViewById(R.id.dialog_prompt_confirm).performClick();
         assertTrue(dialog.isShowing());
         assertTrue(prices.isEmpty());
 
