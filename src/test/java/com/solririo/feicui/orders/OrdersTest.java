@@ -159,6 +159,7 @@ public class OrdersTest extends AppTest {
 
         ((RadioButton) confirm.findViewById(R.id.bankcard_pay)).setChecked(true);
         confirm.findViewById(R.id.submit_order_tv).performClick();
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent transfer = shadowOf(confirm).getNextStartedActivity();
         assertEquals(BankCardTransferActivity.class.getName(), transfer.getComponent().getClassName());
         waitFor(() -> backend.store().list("orders").stream().filter(o -> ((JSONObject) o).getIntValue("goodsId") == 302).count() == 3);
