@@ -166,6 +166,8 @@ public class OrdersTest extends AppTest {
         BankCardTransferActivity bank = Robolectric.buildActivity(BankCardTransferActivity.class, transfer).setup().get();
         waitFor(() -> "6222000011112222".equals(text(bank, R.id.bankcard_number_tv)));
         assertEquals("￥409.0", text(bank, R.id.price_amount_tv));
+        List<Object> all = backend.store().list("orders");
+        assertEquals(((JSONObject) all.get(all.size() - 1)).getString("orderNumber"), text(bank, R.id.order_number_tv));
         bank.findViewById(R.id.right_tv).performClick();
         Intent sms = shadowOf(bank).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
