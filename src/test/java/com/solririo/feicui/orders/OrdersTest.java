@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -27,6 +29,7 @@ import com.solririo.feicui.activity.OrderDetailActivity;
 import com.solririo.feicui.activity.PublishCommentActivity;
 import com.solririo.feicui.activity.ReceiveAddrActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +78,30 @@ public class OrdersTest extends AppTest {
         assertEquals(2, list(orders, 2).getCount());
         pager.setCurrentItem(3, false);
         assertEquals(1, list(orders, 1).getCount());
+    }
+
+    /** O1: the to-pay tab loads page after page and keeps the user's place; the list scrolls while a refresh waits for its reply. */
+    @Test
+    public void toPayPages() {
+        seedSession("101");
+        for (int i = 0; i < 25; i++) {
+            order(700 + i, 1, System.currentTimeMillis() + 3_600_000L);
+        }
+        MyOrderActivity orders = myOrders(1);
+        ListView list = list(orders, 10);
+        SmartRefreshLayout refresh = frag(orders, 1).findViewById(R.id.mSmartRefreshLayout);
+        list.setSelection(5);
+        layOut(list);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getCount() == 20);
+        layOut(list);
+        assertEquals(5, list.getFirstVisiblePosition());
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getCount() == 25);
+
+        refresh.autoRefresh();
+        new Handler(Looper.getMainLooper()).post(() -> list.scrollListBy(list.getHeight()));
+        waitFor(() -> list.getCount() == 10);
     }
 
     /** O8: paying a pending order of type 2 from its row pays that order and makes no new one. */
@@ -245,6 +272,13 @@ public class OrdersTest extends AppTest {
             return list != null && list.getAdapter() != null && list.getCount() == rows && list.getChildCount() > 0;
         });
         return frag(orders, pager.getCurrentItem()).findViewById(R.id.common_list_view);
+    }
+
+    private static void layOut(View v) {
+        v.requestLayout();
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     private static boolean visible(View page, int id) {
