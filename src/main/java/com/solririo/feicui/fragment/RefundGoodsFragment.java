@@ -87,14 +87,16 @@ public class RefundGoodsFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 orderTaskList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder(token, page);
                 refreshLayout.finishRefresh();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                getGoodsOrder(token, page);
+                getGoodsOrder(token, page + 1);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -142,13 +144,17 @@ public class RefundGoodsFragment extends BaseFragment {
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         nullDataTv.setVisibility(View.GONE);
                         orderTaskList.addAll(orders);
-                        commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
-                            @Override
-                            public void convert(ViewHolder holder, RefundOrder refundOrder) {
-                                bindRow(holder, refundOrder);
-                            }
-                        };
-                        commonListView.setAdapter(commonAdapter);
+                        RefundGoodsFragment.this.page = page;
+                        if (commonAdapter == null) {
+                            commonAdapter = new CommonAdapter<RefundOrder>(mContext, orderTaskList, R.layout.item_refund_order) {
+                                @Override
+                                public void convert(ViewHolder holder, RefundOrder refundOrder) {
+                                    bindRow(holder, refundOrder);
+                                }
+                            };
+                            commonListView.setAdapter(commonAdapter);
+                        }
+                        commonAdapter.notifyDataSetChanged();
                     }
                 });
     }
