@@ -109,7 +109,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> list.getCount() == 2);
     }
 
-    /** H8: date range and star filter, then query; reply opens the reply screen. */
+    /** H8: date range and star filter, then query; reply opens the reply screen; a new query replaces the rows. */
     @Test
     public void commentManagement() {
         seedSession("102");
@@ -126,6 +126,13 @@ public class GoodsTest extends AppTest {
 
         list.getChildAt(0).findViewById(R.id.replay_btn).performClick();
         assertEquals(402, reply(manage).getIntent().getIntExtra("orderId", 0));
+
+        pickDate(manage, R.id.select_start_time_tv, 2024, 4, 1);
+        ((RatingBar) manage.findViewById(R.id.start_level_ratingbar)).setRating(5f);
+        manage.findViewById(R.id.comment_query_btn).performClick();
+        waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getCount()
+                && "水头很好".equals(text(list.getChildAt(list.getChildCount() - 1), R.id.comment_content_tv)));
+        assertEquals(1, list.getCount());
     }
 
     private static GoodsDetailActivity detail(String params) {
