@@ -166,6 +166,22 @@ public class HomeTest extends AppTest {
         assertEquals("要满绿的", text(w, R.id.wishes_content_tv));
     }
 
+    /** H5: an interest checked and then unchecked again is not passed on. */
+    @Test
+    public void interestUnchecked() {
+        seedSession("101");
+        SelectInterestedGoodsActivity select = started(SelectInterestedGoodsActivity.class);
+        ViewGroup list = select.findViewById(R.id.interested_list_view);
+        waitFor(() -> list.getChildCount() == 1 && ((ViewGroup) list.getChildAt(0).findViewById(R.id.category_content_gridview)).getChildCount() == 2);
+        ViewGroup grid = list.getChildAt(0).findViewById(R.id.category_content_gridview);
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.interested_goods_cb)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.interested_goods_cb)).setChecked(false);
+        select.findViewById(R.id.confirm_btn).performClick();
+        waitForToast("请至少选择一个感兴趣的物品");
+        assertEquals(null, shadowOf(select).getNextStartedActivity());
+    }
+
     /** H4: the search button shows once there is text; a search shows "no data" after its 2 s wait. */
     @Test
     public void search() {
