@@ -65,7 +65,7 @@ public class AboutUSActivity extends BaseActivity {
         userProtocolWeb.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         userProtocolWeb.getSettings().setLoadWithOverviewMode(true);
         userProtocolWeb.getSettings().setPluginState(WebSettings.PluginState.ON);
-        userProtocolWeb.getSettings().setAllowFileAccess(true);
+        userProtocolWeb.getSettings().setAllowFileAccess(false);
         // Images load automatically only on API 19 and above; below that they are turned off.
         if (Build.VERSION.SDK_INT >= 19) {
             userProtocolWeb.getSettings().setLoadsImagesAutomatically(true);
