@@ -128,7 +128,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
         //缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         final ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
 
         return mRootView;
