@@ -406,7 +406,10 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        if (page > 0 && page == NavigateAuthenticTreasureFragment.this.page) {
+                            NavigateAuthenticTreasureFragment.this.page--;
+                            ToastUtils.showShort(mContext, e.getMsg());
+                        }
                     }
                 });
     }
@@ -415,6 +418,7 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
      * @Description:获取鉴宝社区列表
      */
     private void getTreasureCommunityList() {
+        final int requestPage = page;
         baseModel.getTreasureCommunityList(token, userId, 0, 0, 0, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -423,6 +427,10 @@ public class NavigateAuthenticTreasureFragment extends BaseFragment1 {
                 .subscribe(new BaseObserver<List<IndentifyCommunity>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        if (requestPage > 0 && requestPage == page) {
+                            page--;
+                            ToastUtils.showShort(mContext, e.getMsg());
+                        }
                     }
 
                     @Override
