@@ -56,6 +56,7 @@ import com.stx.xhb.xbanner.transformers.Transformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
     private int page = 0;
     private List<LiveRoom> liveRoomList = new ArrayList<>();
     private List<IndentifyCommunity> identifyCommunityList = new ArrayList<>();
+    private final PublishSubject<Object> destroySignal = PublishSubject.create();
 
 
     @Override
@@ -170,6 +172,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<LiveRoom>>() {
 
                     @Override
@@ -303,6 +306,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<IndentifyCommunity>>() {
                     @Override
                     public void onNext(List<IndentifyCommunity> indentifyCommunities) {
@@ -398,6 +402,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<List<AdvBanner>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
@@ -466,6 +471,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>())
+                .takeUntil(destroySignal)
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
@@ -489,6 +495,7 @@ public class HomeAuthenticateFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        destroySignal.onNext(Boolean.TRUE);
         super.onDestroy();
     }
 
