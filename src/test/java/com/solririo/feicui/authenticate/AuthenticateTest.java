@@ -31,16 +31,19 @@ import com.solririo.feicui.activity.PictureDisplayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class AuthenticateTest extends AppTest {
 
-    /** Photo appraisal: the checks, one photo uploaded, the post stored and listed in "my reports". */
+    /** Photo appraisal: the checks, two photos uploaded and the first deleted, the post stored with the other and listed in "my reports". */
     @Test
     public void photoAppraisal() throws Exception {
         seedSession("101");
@@ -66,6 +69,17 @@ public class AuthenticateTest extends AppTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(1, backend.store().files.size());
 
+        // A second batch goes in front; deleting the first photo (now second) keeps the other's name.
+        Set<String> first = new HashSet<>(backend.store().files.keySet());
+        PictureSelector.setPendingResult(Arrays.asList(photo("p2.png").getPath()));
+        ShadowToast.reset();
+        photos.getChildAt(1).performClick();
+        waitForToast("已上传");
+        photos.getChildAt(1).findViewById(R.id.upload_image_delete_img).performClick();
+        assertEquals(2, photos.getAdapter().getItemCount());
+        Set<String> second = new HashSet<>(backend.store().files.keySet());
+        second.removeAll(first);
+
         ((EditText) screen.findViewById(R.id.goods_describe_edt)).setText("请看种水");
         confirm.performClick();
         waitForToast("提交成功");
@@ -75,6 +89,7 @@ public class AuthenticateTest extends AppTest {
         assertEquals(2, post.getIntValue("categoryId"));
         assertEquals(3, post.getIntValue("sourceChannelId"));
         assertEquals(1, post.getJSONArray("pictures").size());
+        assertTrue(post.getJSONArray("pictures").getString(0).endsWith("files/" + second.iterator().next()));
 
         ListView mine = started(MyAuthenticateReportActivity.class).findViewById(R.id.common_list_view);
         waitFor(() -> mine.getAdapter() != null);
@@ -90,7 +105,7 @@ public class AuthenticateTest extends AppTest {
         assertEquals("https://pages.example/treasure.html?Token=0&UserId=0", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Community feed paged by 10 with the expert reply, a picture tap opening the viewer; own reports empty or with the reply. */
+    /** Community feed paged by 10 with the expert reply, the next page keeping the place, a picture tap opening the viewer; own reports empty or with the reply. */
     @Test
     public void communityAndReports() {
         seedSession("101");
@@ -106,8 +121,11 @@ public class AuthenticateTest extends AppTest {
         ListView feed = community.findViewById(R.id.common_list_view);
         waitFor(() -> feed.getAdapter() != null);
         assertEquals(10, feed.getAdapter().getCount());
+        feed.setSelection(5);
+        waitFor(() -> feed.getFirstVisiblePosition() == 5);
         ((SmartRefreshLayout) community.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         waitFor(() -> feed.getAdapter().getCount() == 11);
+        assertEquals(5, feed.getFirstVisiblePosition()); // the next page keeps the place
         View seeded = feed.getAdapter().getView(10, null, feed);
         assertEquals("帮看看种水", text(seeded, R.id.describe_content_tv));
         assertEquals("糯冰种", text(seeded, R.id.expert_replay_content_tv));
