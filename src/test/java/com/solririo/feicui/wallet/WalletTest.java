@@ -87,6 +87,32 @@ public class WalletTest extends AppTest {
         assertEquals(WithDrawRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Each wallet tab after a second page: a refresh lists the first page again. */
+    @Test
+    public void walletRefreshAfterLoadMore() {
+        seedSession("101");
+        synchronized (backend.store()) {
+            for (int i = 0; i < 10; i++) {
+                JSONObject o = (JSONObject) backend.store().find("orders", "orderId", 601).clone();
+                o.put("orderId", 700 + i);
+                backend.store().list("orders").add(o);
+            }
+        }
+        MyWalletActivity a = started(MyWalletActivity.class);
+        ViewPager pager = a.findViewById(R.id.my_order_viewpager);
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            ListView list = page.findViewById(R.id.common_list_view);
+            SmartRefreshLayout refresh = page.findViewById(R.id.mSmartRefreshLayout);
+            waitFor(() -> list.getAdapter() != null && list.getCount() == 10);
+            refresh.autoLoadMore();
+            waitFor(() -> list.getCount() == 11);
+            refresh.autoRefresh();
+            waitFor(() -> list.getCount() == 10);
+        }
+    }
+
     /** Withdraw from the wallet's balance: the backend holds it and the records screen lists it as in progress. */
     @Test
     public void withdraw() {
@@ -117,7 +143,8 @@ public class WalletTest extends AppTest {
         seedSession("101");
         Activity a = withdrawScreen(88.5);
         String[][] cases = {{"", "", "", "", "请输入提现金额"}, {"0", "", "", "", "提现金额请大于0"},
-                {"50", "", "", "", "请输入银行卡号"}, {"50", "6222", "", "", "请输入开户行"}, {"50", "6222", "广州支行", " ", "请输入姓名"}};
+                {"50", "", "", "", "请输入银行卡号"}, {"50", "6222", "", "", "请输入开户行"}, {"50", "6222", "广州支行", " ", "请输入姓名"},
+                {"99999999999", "", "", "", "请输入银行卡号"}};
         for (String[] c : cases) {
             fill(a, c[0], c[1], c[2], c[3]);
             tap(a, R.id.withdraw_right_now_btn);
