@@ -97,7 +97,7 @@ public class InviteTest extends AppTest {
         assertEquals("https://qr.example/xcx?page=/pages/index/index&scene=?userId=101", decode(code));
         qr.dismiss();
 
-        // No media store runs here: the two images the screen inserts (ids 1, 2) are written into memory.
+        // No media store runs here: what the screen inserts (id 1; id 2 were it inserted twice) is written into memory.
         for (int id = 1; id <= 2; id++) {
             shadowOf(app().getContentResolver()).registerOutputStreamSupplier(
                     Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), ByteArrayOutputStream::new);
@@ -110,6 +110,7 @@ public class InviteTest extends AppTest {
         assertNotNull(moments.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles((d, n) -> n.endsWith(".png"));
         assertEquals(1, saved.length);
+        assertEquals(1, shadowOf(app().getContentResolver()).getInsertStatements().size());
 
         click(invite, R.id.reward_rule_tv);
         Dialog rules = ShadowDialog.getLatestDialog();
