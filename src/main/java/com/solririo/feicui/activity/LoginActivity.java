@@ -302,10 +302,10 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                     RDZLog.i("微信登录返回===" + jsonObject.optInt("code"));
                     String data = jsonObject.optString("data");
                     resultCode = jsonObject.optInt("code");
-                    SpUtils.putString(mContext, "Token", data);
                     int experience = jsonObject.optInt("experience");
                     SpUtils.putInt(mContext, "experience", experience);
                     if (resultCode == 200) {
+                        SpUtils.putString(mContext, "Token", data);
                         userId = jsonObject.optString("userId");
                         getUserInfo(data, userId);
                     } else if (resultCode == 201) {
@@ -382,10 +382,10 @@ public class LoginActivity extends BaseActivity implements SurfaceHolder.Callbac
                     RDZLog.i("登录返回===" + jsonObject.optInt("code"));
                     String data = jsonObject.optString("data");
                     resultCode = jsonObject.optInt("code");
-                    SpUtils.putString(mContext, "Token", data);
                     int experience = jsonObject.optInt("experience");
                     SpUtils.putInt(mContext, "experience", experience);
                     if (resultCode == 200) {
+                        SpUtils.putString(mContext, "Token", data);
                         userId = jsonObject.optString("userId");
                         getUserInfo(data, userId);
                     } else if (resultCode == 201) {
