@@ -142,10 +142,13 @@ public class IntegralMallActivity extends BaseActivity {
 
 
                 } else if (integralMallLists.size() == 0) {
-                    // Showing the empty text and hiding the refresh layout also removes the
-                    // pull-to-refresh gesture until the screen is reopened.
+                    // The refresh layout stays visible so a pull can request the goods again;
+                    // the grid drops the rows a refresh cleared.
                     nullDataTv.setVisibility(View.VISIBLE);
-                    mSmartRefreshLayout.setVisibility(View.GONE);
+                    if (commonAdapter != null) {
+                        commonAdapter.notifyDataSetChanged();
+                    }
+                    mSmartRefreshLayout.setVisibility(View.VISIBLE);
                 }
 
 
