@@ -71,6 +71,7 @@ public class LoginTest extends AppTest {
         ((EditText) verify.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
         complete.performClick();
         waitForToast("验证码错误");
+        assertEquals("", SpUtils.getString(app(), "Token"));
         ((EditText) verify.findViewById(R.id.et_code)).setText(code);
         complete.performClick();
         next(verify, MainActivity.class);
@@ -174,7 +175,11 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.user_protocol_tv).performClick();
         ServerProtocolActivity protocol = next(login, ServerProtocolActivity.class);
-        assertEquals("http://www.agreement-site.example/agreement", shadowOf((WebView) protocol.findViewById(R.id.protocol_web_view)).getLastLoadedUrl());
+        WebView page = protocol.findViewById(R.id.protocol_web_view);
+        assertEquals("http://www.agreement-site.example/agreement", shadowOf(page).getLastLoadedUrl());
+        // A tapped intent: link is kept from the WebView, which can't load it; the agreement stays.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "intent://open#Intent;scheme=app;end"));
+        assertEquals("http://www.agreement-site.example/agreement", shadowOf(page).getLastLoadedUrl());
         login.findViewById(R.id.privacy_protocol_tv).performClick();
         PrivacyStrategyActivity privacy = next(login, PrivacyStrategyActivity.class);
         assertEquals("http://www.privacy-site.example/private", shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
