@@ -57,6 +57,7 @@ public class PointsTest extends AppTest {
         waitFor(() -> "小翠".equals(text(page.getWindow().getDecorView(), R.id.name_tv)));
         assertEquals("广东省广州市天河区体育西路1号", text(page.getWindow().getDecorView(), R.id.address_tv));
         assertEquals("￥1000", text(page.getWindow().getDecorView(), R.id.goods_amount_tv));
+        assertEquals(order(shipped).getString("orderNumber"), text(page.getWindow().getDecorView(), R.id.express_number_tv));
         page.findViewById(R.id.copy_order_number_tv).performClick();
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(order(shipped).getString("orderNumber"), clip.getPrimaryClip().getItemAt(0).getText().toString());
