@@ -241,6 +241,12 @@ public class OrdersTest extends AppTest {
         RecyclerView grid = comment.findViewById(R.id.upload_recyclerView);
         grid.getChildAt(0).performClick();
         waitForToast("已上传");
+        // Two more photos fill the grid; removing the third one is no crash.
+        PictureSelector.setPendingResult(List.of(photo.getPath(), photo.getPath()));
+        grid.getChildAt(1).performClick();
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.getChildAt(2).findViewById(R.id.upload_image_delete_img).performClick();
+        waitFor(() -> grid.getChildCount() == 3);
         ((android.widget.RatingBar) comment.findViewById(R.id.start_level_ratingbar)).setRating(4);
         ((TextView) comment.findViewById(R.id.comment_content_edt)).setText("种水很好");
         comment.findViewById(R.id.comment_submit_btn).performClick();
