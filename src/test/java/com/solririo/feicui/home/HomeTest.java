@@ -1,6 +1,7 @@
 package com.solririo.feicui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ import com.solririo.feicui.fragment.HomeLiveStreamingFragment;
 import com.solririo.feicui.fragment.TreasureHunFragment;
 import com.solririo.feicui.utils.SpUtils;
 import com.solririo.feicui.utils.im.Preferences;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +127,23 @@ public class HomeTest extends AppTest {
         next(main, AboutQualificationActivity.class.getName());
         live.findViewById(R.id.advertisement3_img).performClick();
         next(main, AboutUSActivity.class.getName());
+    }
+
+    /** H2: two advertisements fill the first two slots and leave the third empty, with no crash. */
+    @Test
+    public void twoAdvertisements() {
+        backend.store().list("advertisements").removeIf(a -> "https://img.example/ad3.png".equals(((JSONObject) a).getString("picture")));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MainActivity main = home();
+            View live = page((ViewPager) main.findViewById(R.id.my_order_viewpager)).getView();
+            waitFor(() -> live.findViewById(R.id.advertisement2_img).getTag(R.id.glide_custom_view_target_tag) != null);
+            assertNull(live.findViewById(R.id.advertisement3_img).getTag(R.id.glide_custom_view_target_tag));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** H5: the looping video; search bill with no wish → pick an interest → price and wish → FindTreasure/Add; then the wish opens. */
