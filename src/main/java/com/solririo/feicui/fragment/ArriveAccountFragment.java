@@ -128,11 +128,11 @@ public class ArriveAccountFragment extends BaseFragmentRefresh {
                     }
 
                     @Override
-                    public void onNext(List<GoodsOrder> aLong) {
-                        super.onNext(aLong);
+                    public void onNext(List<GoodsOrder> goodsOrders) {
+                        super.onNext(goodsOrders);
                         // An empty reply shows the empty-state text only when nothing is loaded
                         // yet; an empty later page keeps the current rows on screen.
-                        if (aLong.size() == 0) {
+                        if (goodsOrders.size() == 0) {
                             if (goodsOrderList.size() <= 0) {
                                 mSmartRefreshLayout.setVisibility(View.GONE);
                                 nullDataTv.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ArriveAccountFragment extends BaseFragmentRefresh {
                         } else {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            goodsOrderList.addAll(aLong);
+                            goodsOrderList.addAll(goodsOrders);
                             // The adapter over this list is built and attached once; later
                             // non-empty replies only notify it.
                             if (commonAdapter == null) {
@@ -226,9 +226,9 @@ public class ArriveAccountFragment extends BaseFragmentRefresh {
                     }
 
                     @Override
-                    public void onNext(Object aLong) {
-                        super.onNext(aLong);
-                        String serverId = aLong == null ? "" : aLong.toString();
+                    public void onNext(Object obj) {
+                        super.onNext(obj);
+                        String serverId = obj == null ? "" : obj.toString();
                         if (!TextUtils.isEmpty(serverId)) {
                             Intent intent = new Intent(mContext, ChatActivity.class);
                             intent.putExtra("targetId", serverId);

@@ -129,11 +129,11 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                     }
 
                     @Override
-                    public void onNext(List<GoodsOrder> aLong) {
-                        super.onNext(aLong);
+                    public void onNext(List<GoodsOrder> goodsOrders) {
+                        super.onNext(goodsOrders);
                         // An empty reply shows the empty-state text only when nothing is loaded
                         // yet; an empty later page keeps the current rows on screen.
-                        if (aLong.size() == 0) {
+                        if (goodsOrders.size() == 0) {
                             if (goodsOrderList.size() <= 0) {
                                 mSmartRefreshLayout.setVisibility(View.GONE);
                                 nullDataTv.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                         } else {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            goodsOrderList.addAll(aLong);
+                            goodsOrderList.addAll(goodsOrders);
                             // An adapter over the same list is built and attached once per list
                             // view; later replies only notify it.
                             if (commonListView.getAdapter() == null) {
@@ -227,9 +227,9 @@ public class AuctionAmountFragment extends BaseFragmentRefresh {
                     }
 
                     @Override
-                    public void onNext(Object aLong) {
-                        super.onNext(aLong);
-                        String serverId = aLong == null ? "" : aLong.toString();
+                    public void onNext(Object obj) {
+                        super.onNext(obj);
+                        String serverId = obj == null ? "" : obj.toString();
                         if (!TextUtils.isEmpty(serverId)) {
                             Intent intent = new Intent(mContext, ChatActivity.class);
                             intent.putExtra("targetId", serverId);
