@@ -112,7 +112,7 @@ public class BaseUerImActivity extends BaseActivity {
 
 
     protected void observeReceiveMessage(boolean isRegist) {
-        Observer<List<ChatRoomMessage>> incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
+        if (incomingChatRoomMsgObserver == null) incomingChatRoomMsgObserver = new Observer<List<ChatRoomMessage>>() {
             @Override
             public void onEvent(List<ChatRoomMessage> messages) {
                 if (isFinishing()) return;
@@ -140,7 +140,6 @@ public class BaseUerImActivity extends BaseActivity {
                 }
             }
         };
-        if (incomingChatRoomMsgObserver == null) incomingChatRoomMsgObserver = incomingChatRoomMsg;
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsgObserver, isRegist);
     }
 
@@ -154,12 +153,11 @@ public class BaseUerImActivity extends BaseActivity {
      * 监听被服务器踢掉
      */
     protected void kickOutObserver(boolean isRegist) {
-        Observer<ChatRoomKickOutEvent> observer = new Observer<ChatRoomKickOutEvent>() {
+        if (kickOutEventObserver == null) kickOutEventObserver = new Observer<ChatRoomKickOutEvent>() {
             @Override
             public void onEvent(ChatRoomKickOutEvent chatRoomKickOut) {
             }
         };
-        if (kickOutEventObserver == null) kickOutEventObserver = observer;
         NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutEventObserver, isRegist);
     }
 
@@ -199,7 +197,7 @@ public class BaseUerImActivity extends BaseActivity {
     }
 
     protected void onlineStatus(boolean isRegister){
-        Observer<ChatRoomStatusChangeData> onlineStatus = new Observer<ChatRoomStatusChangeData>() {
+        if (onlineStatusObserver == null) onlineStatusObserver = new Observer<ChatRoomStatusChangeData>() {
             @Override
             public void onEvent(ChatRoomStatusChangeData statusCode) {
                 if (isFinishing()) return;
@@ -213,7 +211,6 @@ public class BaseUerImActivity extends BaseActivity {
                 }
             }
         };
-        if (onlineStatusObserver == null) onlineStatusObserver = onlineStatus;
         NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatusObserver, isRegister);
     }
 
