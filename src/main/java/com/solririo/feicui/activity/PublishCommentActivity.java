@@ -3,6 +3,7 @@ package com.solririo.feicui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -148,8 +150,11 @@ public class PublishCommentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String content = contentEdt.getText().toString().trim();
-                // videoId is null until an upload has completed.
-                publishComment(content,score,videoId);
+                // The names of the finished uploads, in grid order and joined with commas; an
+                // upload still running has no name yet and is left out.
+                ArrayList<String> names = new ArrayList<>(pictureNames);
+                names.removeAll(Collections.singleton(null));
+                publishComment(content,score,TextUtils.join(",", names));
             }
         });
     }
@@ -185,8 +190,7 @@ public class PublishCommentActivity extends BaseActivity {
     }
     private void uploadFile(final File file) {
         showHUD("");
-        // The response name overwrites videoId, so the comment carries the name from whichever
-        // upload completes last.
+        // The response name is kept in pictureNames, in the slot of the picture it was sent for.
         baseModel.uploadFile(token, userId, file, 17)
 
                 .subscribeOn(Schedulers.io())

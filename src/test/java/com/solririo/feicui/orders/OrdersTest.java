@@ -1,5 +1,6 @@
 package com.solririo.feicui.orders;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -223,7 +225,7 @@ public class OrdersTest extends AppTest {
         assertEquals("已收货", text(list(orders, 1).getChildAt(0), R.id.order_status_tv));
     }
 
-    /** O5: a finished order rated with stars, text and a photo (uploaded at once). */
+    /** O5: a finished order rated with stars, text and photos (each uploaded at once; all left in the grid are sent). */
     @Test
     public void rateOrder() throws Exception {
         seedSession("101");
@@ -241,10 +243,10 @@ public class OrdersTest extends AppTest {
         RecyclerView grid = comment.findViewById(R.id.upload_recyclerView);
         grid.getChildAt(0).performClick();
         waitForToast("已上传");
-        // Two more photos fill the grid; removing the third one is no crash.
-        PictureSelector.setPendingResult(List.of(photo.getPath(), photo.getPath()));
+        // Two more photos fill the grid ahead of the first; removing the third (the first) is no crash.
+        PictureSelector.setPendingResult(List.of(photo(2).getPath(), photo(3).getPath()));
         grid.getChildAt(1).performClick();
-        waitFor(() -> grid.getChildCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3 && ShadowToast.shownToastCount() == 3);
         grid.getChildAt(2).findViewById(R.id.upload_image_delete_img).performClick();
         waitFor(() -> grid.getChildCount() == 3);
         ((android.widget.RatingBar) comment.findViewById(R.id.start_level_ratingbar)).setRating(4);
@@ -254,9 +256,19 @@ public class OrdersTest extends AppTest {
         JSONObject c = backend.store().find("comments", "content", "种水很好");
         assertNotNull(c);
         assertEquals(4.0, c.getDoubleValue("score"), 0);
-        String video = c.getString("video");
-        assertTrue(backend.store().files.containsKey(video.substring(video.lastIndexOf('/') + 1)));
+        // Both photos left are sent, in grid order.
+        String[] names = c.getString("video").split(",");
+        assertEquals(2, names.length);
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(new byte[]{(byte) (i + 2)}, backend.store().files.get(names[i].substring(names[i].lastIndexOf('/') + 1)));
+        }
         assertEquals(1, backend.store().find("orders", "orderId", 601).getIntValue("isComment"));
+    }
+
+    private static File photo(int b) throws Exception {
+        File f = File.createTempFile("jade", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) b});
+        return f;
     }
 
     private static MyOrderActivity myOrders(int tab) {
