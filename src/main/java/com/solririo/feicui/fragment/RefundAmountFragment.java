@@ -66,8 +66,8 @@ public class RefundAmountFragment extends BaseFragment {
      */
     private int page = 0;
     /**
-     * Only the filter event sets this. If no event has arrived before the first load, string
-     * concatenation sends the text null as the day.
+     * Only the filter event sets this. If no event has arrived before the first load, no date
+     * range is sent.
      */
     private String orderTime;
 
@@ -148,11 +148,12 @@ public class RefundAmountFragment extends BaseFragment {
     }
 
     /**
-     * The request covers the whole day from 00:00:00 to 23:59:59 with a page size of 10. It runs
+     * The request covers the whole day from 00:00:00 to 23:59:59, or every day while no day is
+     * chosen, with a page size of 10. It runs
      * on the IO scheduler and delivers results on the main thread.
      */
     private void getGoodsOrder(final String token, final int status, final int page) {
-        model.getAfterSaleOrder(token, status, orderTime + " 00:00:00", orderTime + " 23:59:59", page, 10)
+        model.getAfterSaleOrder(token, status, orderTime == null ? null : orderTime + " 00:00:00", orderTime == null ? null : orderTime + " 23:59:59", page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<RefundOrder>>())

@@ -122,7 +122,7 @@ public class RefundGoodsFragment extends BaseFragment {
     }
 
     private void getGoodsOrder(String token, int page) {
-        model.getAfterSaleOrder(token, AFTER_SALE_TYPE, orderTime + " 00:00:00", orderTime + " 23:59:59", page, 10)
+        model.getAfterSaleOrder(token, AFTER_SALE_TYPE, orderTime == null ? null : orderTime + " 00:00:00", orderTime == null ? null : orderTime + " 23:59:59", page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<RefundOrder>>())

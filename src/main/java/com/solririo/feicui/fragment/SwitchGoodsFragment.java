@@ -75,8 +75,7 @@ public class SwitchGoodsFragment extends BaseFragment {
 	protected void initListenerAddData() {
 		token = SpUtils.getString(mContext, "Token");
 		EventBus.getDefault().register(this);
-		// orderTime is null until a StringEvent arrives, and string concatenation turns null into
-		// the text "null" inside the date range.
+		// orderTime is null until a StringEvent arrives, and then no date range is sent.
 		getGoodsOrder(token, 4, page);
 		smartRefreshListener();
 
@@ -144,8 +143,8 @@ public class SwitchGoodsFragment extends BaseFragment {
 
 	private void getGoodsOrder(String suid, int type, final int page) {
 		// Covers the whole day of orderTime: for a day D the range is "D 00:00:00" to "D
-		// 23:59:59". The page size is 10.
-		model.getAfterSaleOrder(suid, type, "" + orderTime + " 00:00:00", "" + orderTime + " 23:59:59", page, 10)
+		// 23:59:59", and every day while orderTime is null. The page size is 10.
+		model.getAfterSaleOrder(suid, type, orderTime == null ? null : orderTime + " 00:00:00", orderTime == null ? null : orderTime + " 23:59:59", page, 10)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(new HttpServiceInstance.ErrorTransformer<>())
