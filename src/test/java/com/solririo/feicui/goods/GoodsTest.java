@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solririo.feicui.AppTest;
 import com.solririo.feicui.R;
 import com.solririo.feicui.activity.CommentManageActivity;
@@ -21,12 +22,15 @@ import com.solririo.feicui.activity.GoodsCommentActivity;
 import com.solririo.feicui.activity.GoodsDetailActivity;
 import com.solririo.feicui.activity.PictureDisplayActivity;
 import com.solririo.feicui.activity.ReplayContentActivity;
+import com.solririo.feicui.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.StandInBackend;
 
 public class GoodsTest extends AppTest {
 
@@ -109,7 +113,7 @@ public class GoodsTest extends AppTest {
         waitFor(() -> list.getCount() == 2);
     }
 
-    /** H8: date range and star filter, then query; reply opens the reply screen; a new query replaces the rows. */
+    /** H8: date range and star filter, then query; reply opens the reply screen; a new query replaces the rows; a failed load-more is shown and retried. */
     @Test
     public void commentManagement() {
         seedSession("102");
@@ -133,6 +137,22 @@ public class GoodsTest extends AppTest {
         waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getCount()
                 && "水头很好".equals(text(list.getChildAt(list.getChildCount() - 1), R.id.comment_content_tv)));
         assertEquals(1, list.getCount());
+
+        // A failed load-more shows why and asks for the same page again next time.
+        JSONObject five = backend.store().find("comments", "content", "水头很好");
+        for (int i = 0; i < 10; i++) {
+            backend.store().list("comments").add(((JSONObject) five.clone()).fluentPut("id", 900 + i));
+        }
+        manage.findViewById(R.id.comment_query_btn).performClick();
+        waitFor(() -> list.getCount() == 10);
+        String token = SpUtils.getString(app(), "Token");
+        SpUtils.putString(app(), "Token", "bad");
+        SmartRefreshLayout refresh = manage.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoLoadMore();
+        waitForToast(StandInBackend.BAD_TOKEN);
+        SpUtils.putString(app(), "Token", token);
+        refresh.autoLoadMore();
+        waitFor(() -> list.getCount() == 11);
     }
 
     private static GoodsDetailActivity detail(String params) {
