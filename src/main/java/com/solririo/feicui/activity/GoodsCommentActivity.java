@@ -26,6 +26,7 @@ import com.solririo.feicui.bean.UserComment;
 import com.solririo.feicui.http.ExceptionHandler;
 import com.solririo.feicui.http.HttpServiceInstance;
 import com.solririo.feicui.utils.SpUtils;
+import com.solririo.feicui.utils.ToastUtils;
 import com.solririo.feicui.view.CustomGridView;
 import com.solririo.feicui.view.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -130,6 +131,11 @@ public class GoodsCommentActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<UserComment>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (page > 0) {
+                            page--;
+                        }
+                        ToastUtils.showShort(mContext, e.getMsg());
                         if (userCommentLists.size() <= 0) {
                             nullDataTv.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);

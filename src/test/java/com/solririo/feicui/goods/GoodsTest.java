@@ -81,7 +81,7 @@ public class GoodsTest extends AppTest {
         assertEquals(View.GONE, detail(null).findViewById(R.id.select_params_tv).getVisibility());
     }
 
-    /** H7: the comments of the goods; reply with its blank check, kept on the comment it answers; the list refreshes on return. */
+    /** H7: the comments of the goods; reply with its blank check, kept on the comment it answers; the list refreshes on return; a failed load-more is shown and retried. */
     @Test
     public void goodsCommentsAndReply() {
         seedSession("102");
@@ -111,6 +111,16 @@ public class GoodsTest extends AppTest {
         backend.store().list("comments").add(more);
         shadowOf(comments).receiveResult(new Intent(comments, ReplayContentActivity.class), Activity.RESULT_OK, null);
         waitFor(() -> list.getCount() == 2);
+
+        // A failed load-more shows why and asks for the same page again next time.
+        for (int i = 0; i < 9; i++) {
+            backend.store().list("comments").add(((JSONObject) more.clone()).fluentPut("id", 900 + i));
+        }
+        SmartRefreshLayout refresh = comments.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoRefresh();
+        waitFor(() -> list.getCount() == 10);
+        failThenLoadMore(refresh);
+        waitFor(() -> list.getCount() == 11);
     }
 
     /** H8: date range and star filter, then query; reply opens the reply screen; a new query replaces the rows; a failed load-more is shown and retried. */
@@ -145,14 +155,18 @@ public class GoodsTest extends AppTest {
         }
         manage.findViewById(R.id.comment_query_btn).performClick();
         waitFor(() -> list.getCount() == 10);
+        failThenLoadMore(manage.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getCount() == 11);
+    }
+
+    /** A load-more refused for a bad token (its message shown), then one with the token back. */
+    private static void failThenLoadMore(SmartRefreshLayout refresh) {
         String token = SpUtils.getString(app(), "Token");
         SpUtils.putString(app(), "Token", "bad");
-        SmartRefreshLayout refresh = manage.findViewById(R.id.mSmartRefreshLayout);
         refresh.autoLoadMore();
         waitForToast(StandInBackend.BAD_TOKEN);
         SpUtils.putString(app(), "Token", token);
         refresh.autoLoadMore();
-        waitFor(() -> list.getCount() == 11);
     }
 
     private static GoodsDetailActivity detail(String params) {
