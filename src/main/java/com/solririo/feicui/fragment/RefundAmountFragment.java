@@ -149,8 +149,8 @@ public class RefundAmountFragment extends BaseFragment {
 
     /**
      * The request covers the whole day from 00:00:00 to 23:59:59, or every day while no day is
-     * chosen, with a page size of 10. It runs
-     * on the IO scheduler and delivers results on the main thread.
+     * chosen, with a page size of 10. It runs on the IO scheduler and delivers results on the
+     * main thread.
      */
     private void getGoodsOrder(final String token, final int status, final int page) {
         model.getAfterSaleOrder(token, status, orderTime == null ? null : orderTime + " 00:00:00", orderTime == null ? null : orderTime + " 23:59:59", page, 10)

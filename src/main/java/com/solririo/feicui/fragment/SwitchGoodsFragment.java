@@ -75,7 +75,7 @@ public class SwitchGoodsFragment extends BaseFragment {
 	protected void initListenerAddData() {
 		token = SpUtils.getString(mContext, "Token");
 		EventBus.getDefault().register(this);
-		// orderTime is null until a StringEvent arrives, and then no date range is sent.
+		// orderTime is null until a StringEvent arrives; until then no date range is sent.
 		getGoodsOrder(token, 4, page);
 		smartRefreshListener();
 

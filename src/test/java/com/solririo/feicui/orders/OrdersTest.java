@@ -237,9 +237,7 @@ public class OrdersTest extends AppTest {
         PublishCommentActivity comment = Robolectric.buildActivity(PublishCommentActivity.class, rate).setup().get();
         assertEquals("冰种翡翠手镯", text(comment, R.id.goods_name_tv));
 
-        File photo = File.createTempFile("jade", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        PictureSelector.setPendingResult(List.of(photo.getPath()));
+        PictureSelector.setPendingResult(List.of(photo(1).getPath()));
         RecyclerView grid = comment.findViewById(R.id.upload_recyclerView);
         grid.getChildAt(0).performClick();
         waitForToast("已上传");
