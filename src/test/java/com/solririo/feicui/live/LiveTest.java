@@ -101,7 +101,8 @@ public class LiveTest extends AppTest {
         SpUtils.putString(app(), "Token", "bad");
         mainPage2();
         waitForToast("请重新登录");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Several requests fail; the one whose answer opens the dialog may come after the first toast.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 4 and the password checks of job 2: followed rooms, an open room, a room with a password. */
